@@ -1,0 +1,137 @@
+package LanreVik;
+
+import java.io.IOException;
+
+import javax.microedition.io.Connector;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
+
+public final class SmsSendTask extends Thread
+{
+   private LanreVik_2 listener;
+   private String lastError = "";
+   private String response;
+   public String payload;
+   public String address;
+   public int totalSeconds;
+   public int remainingSeconds;
+   
+   public final void setListener(LanreVik_2 l)
+   {
+      this.listener = l;
+   }
+   
+   private static String[] splitFields(String source, char delim)
+   {
+      char[] chars = source.toCharArray();
+      int count = 0;
+      for(int i = 0; i < chars.length; i++)
+      {
+			if(chars[i] == ':')
+                count++;
+      }
+		String[] res = new String[ count + 1];
+      int index = 0;
+      for(int i = 0; i < res.length; i++)
+      {
+			res[i] = "";
+         while(index < chars.length && chars[index] != ':')
+				res[i] += chars[index++];
+			index++;
+      }
+
+      return res;
+   }
+
+   
+    private synchronized void execute()
+	{
+		if (address.compareTo("0") == 0)  //GPRS
+		 {
+			try
+			{	Encryptor enc = new Encryptor();    
+				RecordStoreHelper  rdb  = null;
+				rdb =  new RecordStoreHelper();//record data base  
+				rdb.open("rdbg");
+				String[] recstrs = rdb.readRecords();
+				String  imsi = recstrs[0];
+				if (imsi.compareTo(  "")  == 0   )
+					imsi=  "000000000000001";
+				rdb.close();
+				SoapClient soapClient = new SoapClient( "http://ws.service.example/Services/MobileWebService/MobWebService.asmx" );
+				String cleartext = enc.encrypt( imsi, 9 ) + payload; 
+				response = soapClient.invoke( cleartext, "Qu" );
+				while (response.startsWith("w"))
+				{
+					String line = response;
+					String[] values = SmsSendTask.splitFields(line, ':');
+					remainingSeconds = Integer.parseInt(values[1]);
+					totalSeconds = remainingSeconds;
+					LanreVik_2.instance.ShowInfo( "Please waite " + remainingSeconds + " seconds to get response", 3000 );
+					while (remainingSeconds > 0)
+					{
+						
+						try
+						{
+							ProgressCanvas Pc = new ProgressCanvas(this);
+							LanreVik_2.instance.m_Display.setCurrent(Pc);
+							remainingSeconds --;
+							this.wait(1000);// wait for 1 sec .
+					    }
+						catch (InterruptedException e )
+						{
+							e.printStackTrace();
+					    }
+					}
+					SoapClient soapClientX = new SoapClient( "http://ws.service.example/Services/MobileWebService/MobWebService.asmx" );
+					cleartext = "s" + values[2];
+					response = soapClientX.invoke( cleartext, "Id" ).substring(1);
+				}
+		      listener.notifyIncomingGprs( response );
+		    	 
+			  }
+			catch (Exception e )
+			{
+				e.printStackTrace();
+			}
+		 }
+		else //SMS
+		{
+			MessageConnection conn = null;
+			
+			String dest = "sms://" + this.address + ":" + 102;
+
+			try
+			{
+				conn = (MessageConnection) Connector.open(dest);
+				TextMessage txtmsg = (TextMessage) conn.newMessage(MessageConnection.TEXT_MESSAGE);
+				txtmsg.setAddress(dest);
+				txtmsg.setPayloadText(payload);
+				conn.send(txtmsg);
+				LanreVik_2.instance.OnSMSSent();
+			}
+			catch (IOException e)
+			{
+				lastError = "ESend message failed :" + e.getMessage();
+				LanreVik_2.instance.OnSMSError( lastError );
+			}
+
+		    try
+			{
+				if (conn != null)
+					conn.close();
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
+
+	}
+	
+	public final synchronized void run()
+	{
+		execute();
+	}
+	
+}

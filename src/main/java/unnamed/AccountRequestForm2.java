@@ -1,0 +1,147 @@
+package unnamed;
+
+/**
+ * Form that picks one stored account or card and sends either "number,0" or "number,value".
+ */
+public final class AccountRequestForm2 extends ItemCanvas
+    implements CommandHandler, CommandListener
+{
+    private ScrollItem submitCommand;
+
+    private ScrollItem backCommand;
+
+    private RadioButtonItem useAllCheck;
+
+    private RadioButtonItem amountCheck;
+
+    private ChoiceItem accountChoice;
+
+    private TextField amountField;
+
+    private byte transactionType;
+
+    private byte requestCode;
+
+    public AccountRequestForm2(String xMessage, byte xTransactionType, byte xRequestCode)
+    {
+        TextItem tempText = null;
+        showMessage(xMessage);
+
+        requestCode = xRequestCode;
+        transactionType = xTransactionType;
+
+        accountChoice = new ChoiceItem();
+        accountChoice.setComplete(true);
+
+        backCommand = new ScrollItem();
+        backCommand.setText(LanreVik.LocalizedStrings.getString(151));
+
+        // With no entries only a message and the back command are shown, and the other items stay
+        // null.
+        int xCount = LanreVik.LanreVik.instance.LoadCombo(accountChoice, false, false , xTransactionType);
+        if (xCount > 0)
+        {
+            tempText = new TextItem();
+
+            tempText.setText(LanreVik.LocalizedStrings.getString(xTransactionType == 0 ? 22 : 136));
+
+            addItem(tempText);
+
+            accountChoice.setFocusLocked(true);
+            addItem(accountChoice);
+
+            useAllCheck = new RadioButtonItem();
+            useAllCheck.setText(LanreVik.LocalizedStrings.getString(20));
+            useAllCheck.setSelected(true);
+            addItem(useAllCheck);
+
+            amountCheck = new RadioButtonItem();
+            amountCheck.setText(LanreVik.LocalizedStrings.getString(21));
+
+            amountCheck.setComplete(true);
+            addItem(amountCheck);
+
+            amountField = new TextField();
+            amountField.setInputType((byte) 2);
+            amountField.setComplete(true);
+            amountField.setFocusLocked(true);
+            addItem(amountField);
+
+            submitCommand = new ScrollItem();
+            submitCommand.setText(LanreVik.LocalizedStrings.getString(154));
+            addItem(submitCommand);
+
+            // The amount field stays disabled until amountCheck is selected.
+            amountField.setEnabled(false);
+
+            accountChoice.tryActivate();
+        }
+        else
+        {
+            tempText = new TextItem();
+            tempText.setText(LanreVik.LocalizedStrings.getString(xTransactionType == 0 ? 6 : 7));
+            tempText.setComplete(true);
+            tempText.setFocusLocked(true);
+            addItem(tempText);
+            backCommand.tryActivate();
+        }
+
+        addItem(backCommand);
+
+        forwardToSelectors(this);
+        forwardToEditors(this);
+
+    }
+
+    public final void onCommand(final ScrollItem command)
+    {
+        if (command == submitCommand)
+        {
+           LanreVik.RecordList PXList = transactionType == 0 ?
+                new LanreVik.RecordList("MyAccountsNums") :
+                new LanreVik.RecordList("MyCardsNums");
+            // Card requests are sent with their own request codes
+            if (transactionType != 0){
+              // Card requests map 0 to 48, 1 to 49 and 17 to 65. The field keeps the new code, and
+              // since 48, 49 and 65 match no source value, a second submit leaves it unchanged.
+              if(requestCode ==0) requestCode=48;
+              if(requestCode ==1) requestCode=49;
+              if(requestCode ==17) requestCode =65;
+            }
+            PXList.load();
+
+            // The first character of the stored key is dropped.
+            String xNumber = PXList.findKey(accountChoice.getTitle()).substring(1);
+
+            if (!amountCheck.isSelected())
+            {
+                LanreVik.LanreVik.instance.SendRequest(requestCode,
+                    xNumber + ",0",
+                    true);
+            }
+            else
+            {
+                String xValue = amountField.getText();
+                // A failed check shows an alert and sends nothing.
+                if (!LanreVik.InputValidator.isValidDate(xValue))
+                {
+                    LanreVik.LanreVik.instance.ShowAlert(LanreVik.LocalizedStrings.getString(31), 3000);
+                    return;
+                }
+                LanreVik.LanreVik.instance.SendRequest(requestCode,
+                    xNumber + "," +
+                    xValue,
+                    true);
+            }
+        }
+        else if (command == backCommand)
+        {
+            LanreVik.LanreVik.instance.GoBack();
+        }
+    }
+
+    public final void onCheckChanged(final RadioButtonItem item)
+    {
+        amountField.setEnabled(amountCheck.isSelected());
+    }
+}

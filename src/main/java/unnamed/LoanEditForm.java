@@ -1,0 +1,127 @@
+package unnamed;
+
+import LanreVik.LocalizedStrings;
+import LanreVik.LanreVik_2;
+import LanreVik.RecordList;
+import LanreVik.SelectableListScreen;
+
+/**
+ * Form with name and number fields plus save and cancel. The store's editing and modified flags
+ * decide whether a save updates or appends.
+ */
+public final class LoanEditForm extends ItemCanvas implements ButtonListener
+{
+
+    //| Public member functions                                   |
+    //`-----------------------------------------------------------'
+    public LoanEditForm(SelectableListScreen parent, RecordList store,
+            String heading, String nameInit, String loanInit, int flags)
+    {
+        // Initialize form
+        showMessage(heading);
+        // Store references and settings
+        this.loanStore = store;
+        this.parentScreen = parent;
+        // Create and configure text fields
+        TextItem nameLabel = new TextItem();
+        nameLabel.setText(LocalizedStrings.getString(160));
+        addItem(nameLabel);
+        nameField = new InputField();
+        nameField.setFlags(flags);
+        nameField.setStyle((byte) 1);
+        nameField.setValue(nameInit);
+        nameField.setComplete(true);
+        addItem(nameField);
+
+        TextItem loanLabel = new TextItem();
+        loanLabel.setText(LocalizedStrings.getString(161));
+        addItem(loanLabel);
+        loanField = new InputField();
+        loanField.setFlags(flags);
+        loanField.setStyle((byte) 3);
+        loanField.setValue(loanInit);
+        loanField.setComplete(true);
+        // The number field is locked for focus.
+        loanField.setFocusLocked(true);
+        addItem(loanField);
+        // Create action buttons
+        saveCommand = new ScrollItem();
+        saveCommand.setText(LocalizedStrings.getString(159));
+        addItem((Widget) saveCommand);
+        cancelCommand = new ScrollItem();
+        cancelCommand.setText(LocalizedStrings.getString(151));
+        addItem((Widget) cancelCommand);
+        // Configure navigation
+        nameField.tryActivate();
+        forwardToSelectors((ButtonListener) this);
+    } /* LoanEditForm(SelectableListScreen, RecordList, String, String, String, int) */
+
+    // Handle command actions
+    public final void onCommand(ScrollItem command)
+    {
+        if(command == saveCommand)
+        {
+            // Get field values
+            String newName = nameField.getTitle();
+            String newLoan = loanField.getTitle();
+            // Validate name field
+            if(newName.length() == 1)
+            {
+                LanreVik_2.instance.ShowAlert(LocalizedStrings.getString(42), 3000);
+                return;
+            }
+            // Validate loan field
+            if(newLoan.length() == 1)
+            {
+                LanreVik_2.instance.ShowAlert(LocalizedStrings.getString(43), 3000);
+                return;
+            }
+            // Check for duplicate names and numbers
+            if(loanStore.hasValue(newName))
+            {
+                LanreVik_2.instance.ShowAlert(LocalizedStrings.getString(44), 3000);
+                nameField.setValue("");
+                return;
+            }
+            if(loanStore.hasKey(newLoan))
+            {
+                LanreVik_2.instance.ShowAlert(LocalizedStrings.getString(45), 3000);
+                loanField.setValue("");
+                return;
+            }
+            // Save data based on edit/create mode
+            if(loanStore.editing)
+            {
+                loanStore.updateEdit(newLoan, newName);
+                loanStore.endEdit();
+                LanreVik_2.instance.GoBack();
+            }
+            else if(loanStore.modified)
+            {
+                loanStore.appendRecord(newLoan, newName);
+                loanStore.modified = false;
+                LanreVik_2.instance.GoBack();
+            }
+            // Update parent screen if needed
+            if(parentScreen != null)
+            {
+                parentScreen.onSelect();
+            }
+        }
+        else if(command == cancelCommand)
+        {
+            // Exit without saving
+            LanreVik_2.instance.GoBack();
+        }
+    } /* onCommand(ScrollItem) */
+
+    //| Private data members                                      |
+    //`-----------------------------------------------------------'
+    private InputField nameField;      // Loan name input
+    private InputField loanField;     // Loan number input
+    private ScrollItem saveCommand;        // Save button
+    private ScrollItem cancelCommand;      // Cancel button
+    private RecordList loanStore;    // Loan storage
+    private SelectableListScreen parentScreen; // Parent screen reference
+
+} /* class LoanEditForm */

@@ -1,0 +1,36 @@
+package unnamed;
+
+import LanreVik.FormListener;
+import LanreVik.MenuCanvas;
+import LanreVik.LanreVik_2;
+import LanreVik.Settings;
+import LanreVik.TextViewScreen;
+
+/**
+ * Text screen shown during the password flow. Its back action returns to the password entry form
+ * while no password is set, otherwise to the previous screen.
+ */
+public final class PasswordForm extends TextViewScreen implements FormListener {
+    public PasswordForm(String title, String content) {
+        this.setContent(content, title);
+        this.setListener(this);
+    }
+
+    /**
+     * Choices are ignored on this screen.
+     */
+    public final void ControlPresentFrameChoice(int choice, MenuCanvas menu) {
+    }
+
+    public final void ControkBack(MenuCanvas menu) {
+        if (Settings.passwordState == 0) {
+            LanreVik_2.instance.ShowGetPWDForm();
+        } else {
+            LanreVik_2.instance.GoBack();
+        }
+
+    }
+
+    public final void ControlSelectMenu(MenuCanvas menu, int index) {
+    }
+}

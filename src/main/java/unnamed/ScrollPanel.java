@@ -1,0 +1,122 @@
+package unnamed;
+
+import LanreVik.Theme;
+import javax.microedition.lcdui.Graphics;
+
+public final class ScrollPanel extends Widget implements ChildChangeListener {
+	/**
+	 * Panel that draws a rounded frame
+	 * around its children and scrolls
+	 * them with a ScrollBar
+	 */
+	private ScrollBar scrollBar;
+	private ChildChangeListener listener;	
+	private int visibleRows;
+	private boolean drawBorder = true;
+	
+	public final void setDrawBorder(boolean value) {
+		drawBorder = false;
+	}
+	
+	public final void setVisibleRows(int value) {
+		visibleRows = value;
+	}
+	
+	/**
+	 * Height of value rows: the insets plus value times the height of child 1, the first row after
+	 * the scroll bar. For example, insets 2 and 2 with 15-pixel rows and 6 rows give 94. With no
+	 * rows, one cursor height is used.
+	 */
+	public final int computeOffset(int value)
+	{
+		int offs = this.getInsets().top + this.getInsets().bottom;
+		if (this.getChildCount() > 1) {
+			return offs + this.getChild(1).getBounds().getHeight() * value;
+		}
+		return offs + GlyphTable.getCursorHeight();
+	}
+	
+	public final void setListener(ChildChangeListener listener) {
+		this.listener = listener;
+	}
+
+	public ScrollPanel() {
+		setLayout(new RoundedFrame());
+		this.scrollBar = new ScrollBar();
+		this.setComplete(true);
+		addChild(scrollBar);
+	}
+
+	public final void paintContent(Graphics paramG, boolean paramBoolean) {
+		if (drawBorder) {
+			paramG.setColor(0xFF000000);
+			paramG.fillRoundRect(1, 1, this.getBounds().getWidth() - 2,
+					this.getBounds().getHeight() - 2, Theme.cornerRadius, Theme.cornerRadius);
+		}
+		paramG.setColor(Theme.headerDimColor);
+		paramG.fillRoundRect(2, 2, this.getBounds().getWidth() - 3,
+				this.getBounds().getHeight() - 3, Theme.cornerRadius, Theme.cornerRadius);
+	}
+
+	public final void onKeyEvent(int key, int type) {
+	}
+
+	public final void onPointerPressed(int paramInt) {
+	}
+
+	public final String getTitle() {
+		return "";
+	}
+
+	/**
+	 * Forwards only when a listener has been set.
+	 */
+	public final void onChildChanged(Widget paramWidget) {
+		if (listener != null) {
+			listener.onChildChanged(paramWidget);
+		}
+	}
+
+	/**
+	 * Width leaves room for the parent's scroll bar and insets. Height comes from visibleRows, so
+	 * setVisibleRows must be called before attaching.
+	 */
+	public final void onAttached() {
+		int n = 0;
+		ScrollBar scrollbar = this.getMenu();
+		if( scrollbar != null )
+		{
+			n = scrollbar.getBounds().getWidth() + parent.getInsets().left + parent.getInsets().right;
+		}
+		int w = parent.getBounds().getWidth() - n;
+		setSize(w, computeOffset(visibleRows));
+	}
+
+	/**
+	 * i is the scroll bar width. Rows are stacked from the top inset, and j ends as the total
+	 * content height, which becomes the scroll range.
+	 */
+	public final void onBoundsChanged() {
+		int i = GlyphTable.getCursorHeight() + this.getInsets().left;
+		int j = this.getInsets().top;
+		for (int x = 1; x < this.getChildCount(); x++) {
+			this.getChild(x).setSize(
+					this.getBounds().getWidth() - this.getInsets().left - this.getInsets().right - i,
+					this.getChild(x).getBounds().getHeight());
+			this.getChild(x).setPosition(
+					navMode == 0 ? this.getInsets().left : i
+							+ this.getInsets().left, j);
+			j += this.getChild(x).getBounds().getHeight();
+		}
+		// In navMode 0 the bar sits on the right; otherwise it sits on the left and the rows are
+		// shifted right by its width.
+		if (navMode == 0) {
+			this.scrollBar.setPosition(this.getBounds().getWidth() - i - 1, 1);
+		} else {
+			this.scrollBar.setPosition(1, 1);
+		}
+
+		this.scrollBar.setSize(i, this.getBounds().getHeight() - 2);
+		this.scrollBar.setRange(j);
+	}
+}
