@@ -182,8 +182,8 @@ public class MenuCanvas extends Canvas {
 	 */
 	protected final boolean handleKey(int keyCode) {
 		// left softkey = backbutton
-		if (!(LanreVik_2.plat.startsWith("Moto") && (keyCode == -6 || keyCode == -11)) && (keyCode == -6 || keyCode == -11)
-				|| LanreVik_2.plat.startsWith("Moto") && keyCode == -10) {
+		if (!(LanreVik.plat.startsWith("Moto") && (keyCode == -6 || keyCode == -11)) && (keyCode == -6 || keyCode == -11)
+				|| LanreVik.plat.startsWith("Moto") && keyCode == -10) {
 			// With no listener the back key is not consumed and the method falls through to return
 			// true.
 			if (listener != null) {
@@ -191,8 +191,8 @@ public class MenuCanvas extends Canvas {
 				menuOpen = false;
 				return false;
 			}
-		} else if ((!LanreVik_2.plat.startsWith("Moto") && (keyCode == -7))
-				|| LanreVik_2.plat.startsWith("Moto") && (keyCode == -6 || keyCode == -11)) {
+		} else if ((!LanreVik.plat.startsWith("Moto") && (keyCode == -7))
+				|| LanreVik.plat.startsWith("Moto") && (keyCode == -6 || keyCode == -11)) {
 			// The key only toggles the menu when it is enabled and has items. Otherwise it passes
 			// on.
 			if (rightKeyEnabled && menuItems.size() > 0) {

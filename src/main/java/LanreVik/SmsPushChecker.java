@@ -7,7 +7,7 @@ import javax.microedition.io.PushRegistry;
  */
 final class SmsPushChecker extends Thread {
 
-	SmsPushChecker(LanreVik_2 midlet) {}
+	SmsPushChecker(LanreVik midlet) {}
 
 	public final void run() {
 		try {

@@ -7,7 +7,7 @@ import javax.microedition.io.PushRegistry;
  */
 final class SmsPushRegistrar extends Thread {
 
-	SmsPushRegistrar(LanreVik_2 midlet) {}
+	SmsPushRegistrar(LanreVik midlet) {}
 
 	public final void run() {
 		try {

@@ -15,9 +15,9 @@ public final class SmsReceiver implements Runnable, MessageListener {
 
     private Thread worker = null;
     private MessageConnection conn;
-    private LanreVik_2 listener;
+    private LanreVik listener;
 
-    public SmsReceiver(LanreVik_2 listener) {
+    public SmsReceiver(LanreVik listener) {
         this.listener = listener;
         try {
             // If opening fails, conn stays null and close() throws NullPointerException, since

@@ -8,7 +8,7 @@ import javax.wireless.messaging.TextMessage;
 
 public final class SmsSendTask extends Thread
 {
-   private LanreVik_2 listener;
+   private LanreVik listener;
    private String lastError = "";
    private String response;
    public String payload;
@@ -16,7 +16,7 @@ public final class SmsSendTask extends Thread
    public int totalSeconds;
    public int remainingSeconds;
    
-   public final void setListener(LanreVik_2 l)
+   public final void setListener(LanreVik l)
    {
       this.listener = l;
    }
@@ -67,14 +67,14 @@ public final class SmsSendTask extends Thread
 					String[] values = SmsSendTask.splitFields(line, ':');
 					remainingSeconds = Integer.parseInt(values[1]);
 					totalSeconds = remainingSeconds;
-					LanreVik_2.instance.ShowInfo( "Please waite " + remainingSeconds + " seconds to get response", 3000 );
+					LanreVik.instance.ShowInfo( "Please waite " + remainingSeconds + " seconds to get response", 3000 );
 					while (remainingSeconds > 0)
 					{
 						
 						try
 						{
 							ProgressCanvas Pc = new ProgressCanvas(this);
-							LanreVik_2.instance.m_Display.setCurrent(Pc);
+							LanreVik.instance.m_Display.setCurrent(Pc);
 							remainingSeconds --;
 							this.wait(1000);// wait for 1 sec .
 					    }
@@ -108,12 +108,12 @@ public final class SmsSendTask extends Thread
 				txtmsg.setAddress(dest);
 				txtmsg.setPayloadText(payload);
 				conn.send(txtmsg);
-				LanreVik_2.instance.OnSMSSent();
+				LanreVik.instance.OnSMSSent();
 			}
 			catch (IOException e)
 			{
 				lastError = "ESend message failed :" + e.getMessage();
-				LanreVik_2.instance.OnSMSError( lastError );
+				LanreVik.instance.OnSMSError( lastError );
 			}
 
 		    try

@@ -13,19 +13,19 @@ public final class SplashCanvas extends Canvas
 		this.splashImage = splashImage;
 		super.setFullScreenMode(true);
 
-		// Publishes the splash size and its pixels through LanreVik_2 statics for later use.
-		LanreVik_2.backGw = splashImage.getWidth();
-		LanreVik_2.backGh = splashImage.getHeight();
+		// Publishes the splash size and its pixels through LanreVik statics for later use.
+		LanreVik.backGw = splashImage.getWidth();
+		LanreVik.backGh = splashImage.getHeight();
 
-		LanreVik_2.backG = new int[splashImage.getWidth() * splashImage.getHeight()];
-		splashImage.getRGB(LanreVik_2.backG, 0, splashImage.getWidth(), 0, 0, splashImage.getWidth(),
+		LanreVik.backG = new int[splashImage.getWidth() * splashImage.getHeight()];
+		splashImage.getRGB(LanreVik.backG, 0, splashImage.getWidth(), 0, 0, splashImage.getWidth(),
 				splashImage.getHeight());
-		for (int i = 0; i < LanreVik_2.backG.length; i++)
+		for (int i = 0; i < LanreVik.backG.length; i++)
 		{
 			// Keeps only the 0x11000000 bits of each pixel. alfalevel must be between 1 and 256,
 			// because otherwise 256 / alfalevel is 0 and the division throws. For alfalevel 128
 			// the divisor is 2.
-			LanreVik_2.backG[i] = (LanreVik_2.backG[i] & 0x11000000) / (256 / LanreVik_2.alfalevel);
+			LanreVik.backG[i] = (LanreVik.backG[i] & 0x11000000) / (256 / LanreVik.alfalevel);
 		}
 	}
 

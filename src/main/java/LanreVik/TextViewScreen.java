@@ -145,7 +145,7 @@ public class TextViewScreen extends MenuCanvas {
 		g.setColor( Theme.accentColor );
 		
 		g.drawRect( 3, headerHeight + 3, getWidth() - 6, y - ( headerHeight + 6 ) );
-		g.drawRGB( LanreVik_2.backG, 0, LanreVik_2.backGw, (getWidth() - LanreVik_2.backGw)/2, headerHeight + (getHeight() - LanreVik_2.backGh)/2, LanreVik_2.backGw, LanreVik_2.backGh, true  );
+		g.drawRGB( LanreVik.backG, 0, LanreVik.backGw, (getWidth() - LanreVik.backGw)/2, headerHeight + (getHeight() - LanreVik.backGh)/2, LanreVik.backGw, LanreVik.backGh, true  );
 		
 		g.setColor( Theme.shadowColor );
 		maxScroll = bodyText.getColumnCount();

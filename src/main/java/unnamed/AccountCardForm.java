@@ -2,7 +2,7 @@ package unnamed;
 
 import LanreVik.InputValidator;
 import LanreVik.LocalizedStrings;
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 import LanreVik.RecordList;
 
 /**
@@ -37,7 +37,7 @@ public final class AccountCardForm extends ItemCanvas implements CommandHandler,
       this.backCommand.setText(LocalizedStrings.getString(151));
       // The full form is built only when LoadCombo reports at least one entry; otherwise the form
       // shows only a notice and the back item.
-      if (LanreVik_2.instance.LoadCombo(this.accountList, false, false, kind) > 0) {
+      if (LanreVik.instance.LoadCombo(this.accountList, false, false, kind) > 0) {
          TextItem titleLabel = new TextItem();
          titleLabel.setText(LocalizedStrings.getString(kind == 0 ? 22 : 136));
          this.addItem(titleLabel);
@@ -132,7 +132,7 @@ public final class AccountCardForm extends ItemCanvas implements CommandHandler,
          // only digits and be at least four characters long. On failure both fields are cleared so
          // they are entered again together.
          if (this.enabledCheck.isSelected() && (firstValue.compareTo(secondValue) != 0 || firstValue.length() < 4 || !InputValidator.isDigitsOnly(firstValue) || !InputValidator.isDigitsOnly(secondValue))) {
-            LanreVik_2.instance.ShowAlert(LocalizedStrings.getString(34), 3000);
+            LanreVik.instance.ShowAlert(LocalizedStrings.getString(34), 3000);
             this.firstField.setText("");
             this.secondField.setText("");
             return;
@@ -160,14 +160,14 @@ public final class AccountCardForm extends ItemCanvas implements CommandHandler,
 
             // When enabledCheck is not selected, only the key and source index are sent, as
             // request 116 for accounts or 117 for cards.
-            LanreVik_2.instance.SendRequest(this.requestCode, accountKey + "," + this.sourceChoice.getSelectedIndex(), true);
+            LanreVik.instance.SendRequest(this.requestCode, accountKey + "," + this.sourceChoice.getSelectedIndex(), true);
             return;
          }
 
          // Comma-separated body: key, source index, type index, then firstField's text.
-         LanreVik_2.instance.SendRequest(this.requestCode, accountKey + "," + this.sourceChoice.getSelectedIndex() + "," + this.typeChoice.getSelectedIndex() + "," + this.firstField.getText(), true);
+         LanreVik.instance.SendRequest(this.requestCode, accountKey + "," + this.sourceChoice.getSelectedIndex() + "," + this.typeChoice.getSelectedIndex() + "," + this.firstField.getText(), true);
       } else if (command == this.backCommand) {
-         LanreVik_2.instance.GoBack();
+         LanreVik.instance.GoBack();
       }
 
    }

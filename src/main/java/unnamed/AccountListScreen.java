@@ -249,7 +249,7 @@ public final class AccountListScreen extends SelectableListScreen implements For
 
 	public final void ControkBack(MenuCanvas source)
 	{
-		LanreVik.LanreVik_2.instance.GoBack();
+		LanreVik.LanreVik.instance.GoBack();
 	}
 
 	public final void ControlSelectMenu(MenuCanvas source, int commandIndex)
@@ -260,11 +260,11 @@ public final class AccountListScreen extends SelectableListScreen implements For
 
 				if (this.kind == 0)
 				{
-					LanreVik.LanreVik_2.instance.SendRequest((byte) 13, "", false);
+					LanreVik.LanreVik.instance.SendRequest((byte) 13, "", false);
 					return;
 				}
 
-				LanreVik.LanreVik_2.instance.SendRequest((byte) 45, "", false);
+				LanreVik.LanreVik.instance.SendRequest((byte) 45, "", false);
 
 				return;
 
@@ -277,13 +277,13 @@ public final class AccountListScreen extends SelectableListScreen implements For
 
 				if (this.kind == 0)
 				{
-					LanreVik.LanreVik_2.instance.ShowAddNewForm(this, this.store,
+					LanreVik.LanreVik.instance.ShowAddNewForm(this, this.store,
 							LanreVik.LocalizedStrings.getString(110), "",
 							"", 16);
 				}
 				else
 				{
-					LanreVik.LanreVik_2.instance.ShowAddNewForm(this, this.store,
+					LanreVik.LanreVik.instance.ShowAddNewForm(this, this.store,
 							LanreVik.LocalizedStrings.getString(131), "",
 							"", 16);
 				}
@@ -295,13 +295,13 @@ public final class AccountListScreen extends SelectableListScreen implements For
 				{
 					if (this.kind == 0)
 					{
-						LanreVik.LanreVik_2.instance
+						LanreVik.LanreVik.instance
 								.ShowInfo(LanreVik.LocalizedStrings.getString(6),
 										3000);
 					}
 					else
 					{
-						LanreVik.LanreVik_2.instance
+						LanreVik.LanreVik.instance
 								.ShowInfo(LanreVik.LocalizedStrings.getString(7),
 										3000);
 					}
@@ -318,7 +318,7 @@ public final class AccountListScreen extends SelectableListScreen implements For
 
 					if (this.kind == 0)
 					{
-						LanreVik.LanreVik_2.instance.ShowAddNewForm(this,
+						LanreVik.LanreVik.instance.ShowAddNewForm(this,
 								this.store,
 								LanreVik.LocalizedStrings.getString(112),
 								accountNumberToEdit, accountNameToEdit,
@@ -326,7 +326,7 @@ public final class AccountListScreen extends SelectableListScreen implements For
 					}
 					else
 					{
-						LanreVik.LanreVik_2.instance.ShowAddNewForm(this,
+						LanreVik.LanreVik.instance.ShowAddNewForm(this,
 								this.store,
 								LanreVik.LocalizedStrings.getString(132),
 								accountNumberToEdit, accountNameToEdit,
@@ -338,7 +338,7 @@ public final class AccountListScreen extends SelectableListScreen implements For
 
 			case 3:
 				// Sends the selected entry's key without its first character.
-				LanreVik.LanreVik_2.instance.SendRequest((byte) 96,
+				LanreVik.LanreVik.instance.SendRequest((byte) 96,
 						this.store
 								.findKey(this.getSelectedValue())
 								.substring(1), false);
@@ -351,12 +351,12 @@ public final class AccountListScreen extends SelectableListScreen implements For
 				{
 					if (this.kind == 0)
 					{
-						LanreVik.LanreVik_2.instance.ShowInfo(
+						LanreVik.LanreVik.instance.ShowInfo(
 								LanreVik.LocalizedStrings.getString(6), 3000);
 					}
 					else
 					{
-						LanreVik.LanreVik_2
+						LanreVik.LanreVik
 								.instance
 								.ShowInfo(
 										LanreVik.LocalizedStrings
@@ -374,7 +374,7 @@ public final class AccountListScreen extends SelectableListScreen implements For
 
 				String strConfirmation = LanreVik.LocalizedStrings.getString((this.kind == 0) ? 194 : 195) + "|" + destinationNo + " |" + LanreVik.LocalizedStrings.getString(190);
 
-				LanreVik.LanreVik_2.instance.showConfirm(strConfirmation, this);
+				LanreVik.LanreVik.instance.showConfirm(strConfirmation, this);
 
 				return;
 			}
@@ -389,7 +389,7 @@ public final class AccountListScreen extends SelectableListScreen implements For
 
 			case 6:
 				// Payload is "kind,key", e.g. "1,key".
-				LanreVik.LanreVik_2.instance.SendRequest((byte) 99,
+				LanreVik.LanreVik.instance.SendRequest((byte) 99,
 						(new StringBuffer()).append("").append(this.kind)
 								.append(",").append(this.store.findKey(this.getSelectedValue())).toString(), false);
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import LanreVik.LanreVik_2;
 
 /**
  * Sends a request for the chosen account. With confirmCheckBox selected it sends one value;
@@ -38,7 +37,7 @@ public final class AccountRequestForm extends ItemCanvas implements ActionListen
         backCommand = new ScrollItem();
         backCommand.setText(LanreVik.LocalizedStrings.getString(151));
 
-        int loaded = LanreVik_2.instance.LoadCombo(accountList, false, false, i);
+        int loaded = LanreVik.LanreVik.instance.LoadCombo(accountList, false, false, i);
 
         // With no accounts, only a message and back are added; inputs, toggles and sendCommand
         // stay null.
@@ -122,7 +121,7 @@ public final class AccountRequestForm extends ItemCanvas implements ActionListen
             if (confirmCheckBox.isSelected()) {
                 // The confirmed branch requires at least 3 characters and sends "id,value".
                 if (primary.length() < 3) {
-                    LanreVik_2.instance.ShowInfo(
+                    LanreVik.LanreVik.instance.ShowInfo(
                             LanreVik.LocalizedStrings.getString(32),
                             3000);
                     return;
@@ -133,7 +132,7 @@ public final class AccountRequestForm extends ItemCanvas implements ActionListen
                 String selectedPayId = accounts.findKey(accountList.getTitle());
                 // substring(1) drops the first character of the stored key; e.g. key "X123" with
                 // value "500" sends "123,500".
-                LanreVik_2.instance.SendRequest(requestType, new StringBuffer().append(selectedPayId.substring(1)).append(",").append(primary).toString(), true);
+                LanreVik.LanreVik.instance.SendRequest(requestType, new StringBuffer().append(selectedPayId.substring(1)).append(",").append(primary).toString(), true);
 
 
             } else {
@@ -141,14 +140,14 @@ public final class AccountRequestForm extends ItemCanvas implements ActionListen
                     // An invalid date is focused and cleared before returning; an empty one is
                     // allowed.
                     secondaryInput.tryActivate();
-                    LanreVik_2.instance.ShowAlert(LanreVik.LocalizedStrings.getString(31), 3000);
+                    LanreVik.LanreVik.instance.ShowAlert(LanreVik.LocalizedStrings.getString(31), 3000);
                     secondaryInput.setText("");
                     return;
                 }
 
                 if (tertiaryInput.getText().length() > 0 && !LanreVik.InputValidator.isValidDate(tertiaryInput.getText())) {
                     tertiaryInput.tryActivate();
-                    LanreVik_2.instance.ShowAlert(LanreVik.LocalizedStrings.getString(31), 3000);
+                    LanreVik.LanreVik.instance.ShowAlert(LanreVik.LocalizedStrings.getString(31), 3000);
                     tertiaryInput.setText("");
                     return;
                 }
@@ -164,13 +163,13 @@ public final class AccountRequestForm extends ItemCanvas implements ActionListen
 
                 // Empty values are sent as "0"; e.g. a value of 500 with no dates gives
                 // "123,500,0,0".
-                LanreVik_2.instance.SendRequest(requestType, new StringBuffer().append(selectedPayId.substring(1)).append(",").append(primary.length() > 0 ? primary : "0")
+                LanreVik.LanreVik.instance.SendRequest(requestType, new StringBuffer().append(selectedPayId.substring(1)).append(",").append(primary.length() > 0 ? primary : "0")
                         .append(",").append(secondaryInput.getText().length() > 0 ? secondaryInput.getText() : "0").append(",")
                         .append(tertiaryInput.getText().length() > 0 ? tertiaryInput.getText() : "0").toString(), true);
             }
 
         } else {
-            LanreVik_2.instance.GoBack();
+            LanreVik.LanreVik.instance.GoBack();
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -147,7 +147,7 @@ public final class BarGraph
                         { // pixels of each row, left to right
                             // Scales the bitmap byte down by 256 / alfalevel. With alfalevel 4 the
                             // byte 200 gives 3, so the pixel's alpha byte is ~3, that is 0xFC.
-                            int alpha = ((glyphList[glyphIIndex].bitmap[glyphRow][glyphCol]) & 0xFF) / (256 / LanreVik_2.alfalevel);
+                            int alpha = ((glyphList[glyphIIndex].bitmap[glyphRow][glyphCol]) & 0xFF) / (256 / LanreVik.alfalevel);
                             // Stops the row at the first pixel outside the bar.
                             if (((currentX + glyphCol) < 0) || !((currentX + glyphCol) < barWidth)) break;
                             // x + y + y * (barWidth - 1) equals the row-major index x + y *

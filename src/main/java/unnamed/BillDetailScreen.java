@@ -2,7 +2,7 @@ package unnamed;
 
 import LanreVik.LocalizedStrings;
 import LanreVik.PacketCodec;
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 import LanreVik.RecordStoreHelper;
 
 /**
@@ -170,11 +170,11 @@ public final class BillDetailScreen extends ItemCanvas implements CommandListene
 			// Both requests carry the same requestCode; only the type depends on lastSequence.
 			if (PacketCodec.lastSequence == 0)
 			{
-				LanreVik_2.instance.SendRequest((byte) 19, requestCode, true);
+				LanreVik.instance.SendRequest((byte) 19, requestCode, true);
 			}
 			else
 			{
-				LanreVik_2.instance.SendRequest((byte) 67, requestCode, true);
+				LanreVik.instance.SendRequest((byte) 67, requestCode, true);
 			}
 			// The barcode is saved right after sending, only when the box is checked, whatever the
 			// reply.
@@ -188,7 +188,7 @@ public final class BillDetailScreen extends ItemCanvas implements CommandListene
 		}
 		// go back
 		else if (source == backCommand) {
-			LanreVik_2.instance.GoBack();
+			LanreVik.instance.GoBack();
 		}		
 	}
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import LanreVik.LanreVik_2;
 import LanreVik.RecordList;
 import LanreVik.RecordStore;
 
@@ -48,7 +47,7 @@ public final class BillPaymentScreen extends ItemCanvas implements CommandListen
 		int n2;
 		// The full form is built only when LoadCombo put at least one entry into billList.
 		// Otherwise only a no-data message and the back button appear.
-		if ((n2 = LanreVik_2.instance.LoadCombo(
+		if ((n2 = LanreVik.LanreVik.instance.LoadCombo(
 				this.billList, false, false, listType)) > 0)
 		{
 			this.addItem(_itemListTitle);
@@ -268,7 +267,7 @@ public final class BillPaymentScreen extends ItemCanvas implements CommandListen
 				{
 					if (!isValidChecksum(overallBillNum))
 					{
-						LanreVik_2.instance.ShowInfo(LanreVik.LocalizedStrings.getString(29), 3000);
+						LanreVik.LanreVik.instance.ShowInfo(LanreVik.LocalizedStrings.getString(29), 3000);
 
 						validIds = false;
 					}
@@ -278,7 +277,7 @@ public final class BillPaymentScreen extends ItemCanvas implements CommandListen
 						// last digit checks the bill id and payment id joined together.
 						if (!isValidChecksum(paymentNumber.substring(0, paymentNumber.length() - 1)))
 						{
-							LanreVik_2.instance.ShowInfo(LanreVik.LocalizedStrings.getString(30), 3000);
+							LanreVik.LanreVik.instance.ShowInfo(LanreVik.LocalizedStrings.getString(30), 3000);
 
 							validIds = false;
 						}
@@ -289,14 +288,14 @@ public final class BillPaymentScreen extends ItemCanvas implements CommandListen
 					}
 					else
 					{
-						LanreVik_2.instance.ShowInfo(LanreVik.LocalizedStrings.getString(30), 3000);
+						LanreVik.LanreVik.instance.ShowInfo(LanreVik.LocalizedStrings.getString(30), 3000);
 
 						validIds = false;
 					}
 				}
 				else
 				{
-					LanreVik_2.instance.ShowInfo(LanreVik.LocalizedStrings.getString(29), 3000);
+					LanreVik.LanreVik.instance.ShowInfo(LanreVik.LocalizedStrings.getString(29), 3000);
 
 					validIds = false;
 				}
@@ -326,7 +325,7 @@ public final class BillPaymentScreen extends ItemCanvas implements CommandListen
 									.append(this.cardNumberField.getText())
 									.toString());
 
-					LanreVik_2.instance.m_Display.setCurrent(_screen);
+					LanreVik.LanreVik.instance.m_Display.setCurrent(_screen);
 				}
 				else
 				{
@@ -338,7 +337,7 @@ public final class BillPaymentScreen extends ItemCanvas implements CommandListen
 			}
 			else
 			{
-				LanreVik_2.instance.ShowAlert(
+				LanreVik.LanreVik.instance.ShowAlert(
 						LanreVik.LocalizedStrings.getString(34), 3000);
 				this.cardNumberField.setText("");
 				this.confirmCardNumberField.setText("");
@@ -346,7 +345,7 @@ public final class BillPaymentScreen extends ItemCanvas implements CommandListen
 		}
 		else if (cmd == this.backCommand)
 		{
-			LanreVik_2.instance.GoBack();
+			LanreVik.LanreVik.instance.GoBack();
 		}
 	}
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import LanreVik.LocalizedStrings;
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 import LanreVik.SelectableListScreen;
 
 /**
@@ -49,10 +49,10 @@ public final class ConfirmScreen extends ItemCanvas implements CommandListener {
 		if (source == confirmCommand) {
 			// The handler's onCancel runs before returning to the previous screen.
 			callback.onCancel();
-			LanreVik_2.instance.GoBack();
+			LanreVik.instance.GoBack();
 		}
 		else if (source == cancelCommand) {
-			LanreVik_2.instance.GoBack();
+			LanreVik.instance.GoBack();
 		}
 	}
 	

@@ -1,6 +1,5 @@
 package unnamed;
 
-import LanreVik.LanreVik_2;
 
 /**
  * Font size picker. Each radio item's index is the point size written to Settings.fontSize.
@@ -86,7 +85,7 @@ public final class FontSizeForm extends ItemCanvas implements ActionListener, Co
                 LanreVik.InputValidator.saveOptions();
             }
 
-            LanreVik_2.instance.GoBack();
+            LanreVik.LanreVik.instance.GoBack();
         }
     }
 
@@ -98,7 +97,7 @@ public final class FontSizeForm extends ItemCanvas implements ActionListener, Co
 
             LanreVik.Settings.fontSize = item.getIndex();
             GlyphTable.load(item.getIndex());
-            LanreVik_2.instance.showFontSize();
+            LanreVik.LanreVik.instance.showFontSize();
         }
 
     }

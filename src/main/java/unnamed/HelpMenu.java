@@ -4,7 +4,7 @@ import LanreVik.FormListener;
 import LanreVik.ListMenuCanvas;
 import LanreVik.LocalizedStrings;
 import LanreVik.MenuCanvas;
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 import LanreVik.Point;
 import LanreVik.Settings;
 
@@ -58,9 +58,9 @@ public final class HelpMenu extends ListMenuCanvas implements FormListener {
         }
 
         if (helpPage > 0) {
-            LanreVik_2.instance.ShowHelpMenu(helpPage, 0, this.helpIds[this.menuIndex][choice]);
+            LanreVik.instance.ShowHelpMenu(helpPage, 0, this.helpIds[this.menuIndex][choice]);
         } else {
-            LanreVik_2 app = LanreVik_2.instance;
+            LanreVik app = LanreVik.instance;
             String title = LocalizedStrings.getString(this.helpIds[this.menuIndex][choice]);
             int group = this.menuIndex;
             app.ShowReplyText(title, LocalizedStrings.getHelpText(Settings.menuGroup * 100 + group * 10 + choice));
@@ -94,7 +94,7 @@ public final class HelpMenu extends ListMenuCanvas implements FormListener {
     }
 
     public final void ControkBack(MenuCanvas menu) {
-        LanreVik_2.instance.GoBack();
+        LanreVik.instance.GoBack();
     }
 
     public final void ControlSelectMenu(MenuCanvas menu, int index) {

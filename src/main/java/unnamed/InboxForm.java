@@ -1,6 +1,5 @@
 package unnamed;
 
-import LanreVik.LanreVik_2;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -53,7 +52,7 @@ public final class InboxForm extends LanreVik.SelectableListScreen implements La
 
 
     public final void ControkBack(LanreVik.MenuCanvas menuCanvas) {
-        LanreVik_2.instance.GoBack();
+        LanreVik.LanreVik.instance.GoBack();
     }
 
 
@@ -77,7 +76,7 @@ public final class InboxForm extends LanreVik.SelectableListScreen implements La
 
             case 3:
                 if (getValueCount() == 0) {
-                    LanreVik_2.instance.ShowInfo(LanreVik.LocalizedStrings.getString(226), 3000);
+                    LanreVik.LanreVik.instance.ShowInfo(LanreVik.LocalizedStrings.getString(226), 3000);
                 } else {
                     setAllChecked(true);
                 }
@@ -85,7 +84,7 @@ public final class InboxForm extends LanreVik.SelectableListScreen implements La
 
             case 4:
                 if (getValueCount() == 0) {
-                    LanreVik_2.instance.ShowInfo(LanreVik.LocalizedStrings.getString(226), 3000);
+                    LanreVik.LanreVik.instance.ShowInfo(LanreVik.LocalizedStrings.getString(226), 3000);
                 } else {
                     setAllChecked(false);
                 }
@@ -93,7 +92,7 @@ public final class InboxForm extends LanreVik.SelectableListScreen implements La
 
             case 5:
                 if (getValueCount() == 0) {
-                    LanreVik_2.instance.ShowInfo(LanreVik.LocalizedStrings.getString(226), 3000);
+                    LanreVik.LanreVik.instance.ShowInfo(LanreVik.LocalizedStrings.getString(226), 3000);
                     return;
                 } else {
                     int selectCnt = 0;
@@ -117,9 +116,9 @@ public final class InboxForm extends LanreVik.SelectableListScreen implements La
                                 '|' + ((char) prefix) + selectCnt + " |" + LanreVik.LocalizedStrings.getString(192) +
                                 " |" + LanreVik.LocalizedStrings.getString(190);
                         // Deletion runs in this form's onCancel; onSelect only reloads the list.
-                        LanreVik_2.instance.showConfirm(delMsg, this);
+                        LanreVik.LanreVik.instance.showConfirm(delMsg, this);
                     } else {
-                        LanreVik_2.instance.ShowInfo(LanreVik.LocalizedStrings.getString(225), 3000);
+                        LanreVik.LanreVik.instance.ShowInfo(LanreVik.LocalizedStrings.getString(225), 3000);
                     }
 
                 }
@@ -138,7 +137,7 @@ public final class InboxForm extends LanreVik.SelectableListScreen implements La
         if (index >= 0 && index < activeCnt) {
             index = inbox.getUnmarkedIndex(index);
             if (index >= 0) {
-                LanreVik_2.instance.ShowReplyText(inbox.getKeyAt(index), inbox.getValueAt(index));
+                LanreVik.LanreVik.instance.ShowReplyText(inbox.getKeyAt(index), inbox.getValueAt(index));
             }
         }
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import LanreVik.LocalizedStrings;
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 import LanreVik.Theme;
 
 import java.io.IOException;
@@ -209,7 +209,7 @@ public abstract class ItemCanvas extends Canvas {
 
         // The backdrop is centred horizontally. Vertically it is centred on the whole screen and
         // then shifted down by the header height.
-        graphics.drawRGB(LanreVik_2.backG, 0, LanreVik_2.backGw, (this.getWidth() - LanreVik_2.backGw) / 2, this.headerHeight + (this.getHeight() - LanreVik_2.backGh) / 2, LanreVik_2.backGw, LanreVik_2.backGh, true);
+        graphics.drawRGB(LanreVik.backG, 0, LanreVik.backGw, (this.getWidth() - LanreVik.backGw) / 2, this.headerHeight + (this.getHeight() - LanreVik.backGh) / 2, LanreVik.backGw, LanreVik.backGh, true);
     }
 
     /**
@@ -226,7 +226,7 @@ public abstract class ItemCanvas extends Canvas {
     protected void keyPressed(int keyCode) {
         // Key codes -6 and -11 go back unless exit is blocked. Every other key goes to the items.
         if (!this.exitBlocked && (keyCode == -6 || keyCode == -11)) {
-            LanreVik_2.instance.GoBack();
+            LanreVik.instance.GoBack();
         } else {
             this.items.handleKey(keyCode, this.getGameAction(keyCode));
             Widget.keyLock = false;

@@ -2,7 +2,7 @@ package unnamed;
 
 import LanreVik.InputValidator;
 import LanreVik.LocalizedStrings;
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 import LanreVik.Settings;
 
 /**
@@ -73,7 +73,7 @@ public final class LanguageScreen extends ItemCanvas implements CommandHandler, 
             InputValidator.saveOptions();
          }
 
-         LanreVik_2.instance.GoBack();
+         LanreVik.instance.GoBack();
       }
 
    }
@@ -85,9 +85,9 @@ public final class LanguageScreen extends ItemCanvas implements CommandHandler, 
          // The assignment updates Settings.languageIndex before setLanguage and the reloads run,
          // so all of them see the new index.
          LocalizedStrings.setLanguage(Settings.languageIndex = (byte)option.getIndex());
-         LanreVik_2.instance.ShowLanguage();
-         LanreVik_2.instance.LoadSettingsExplorer();
-         LanreVik_2.instance.LoadMainExplorer();
+         LanreVik.instance.ShowLanguage();
+         LanreVik.instance.LoadSettingsExplorer();
+         LanreVik.instance.LoadMainExplorer();
       }
 
    }

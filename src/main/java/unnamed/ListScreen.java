@@ -1,7 +1,7 @@
 package unnamed;
 
 import LanreVik.LocalizedStrings;
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 
 public final class ListScreen extends ItemCanvas implements CommandListener {
 	/**
@@ -59,11 +59,11 @@ public final class ListScreen extends ItemCanvas implements CommandListener {
 				}
 			}
 			// For example, the fourth entry sends "L3".
-			LanreVik_2.instance.SendRequest((byte) 18,
+			LanreVik.instance.SendRequest((byte) 18,
 					"L" + itemIndex, false);
 		}
 		else if (source == backCommand) {
-			LanreVik_2.instance.GoBack();
+			LanreVik.instance.GoBack();
 		}		
 	}
 }

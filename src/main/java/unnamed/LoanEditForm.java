@@ -1,7 +1,7 @@
 package unnamed;
 
 import LanreVik.LocalizedStrings;
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 import LanreVik.RecordList;
 import LanreVik.SelectableListScreen;
 
@@ -67,25 +67,25 @@ public final class LoanEditForm extends ItemCanvas implements ButtonListener
             // Validate name field
             if(newName.length() == 1)
             {
-                LanreVik_2.instance.ShowAlert(LocalizedStrings.getString(42), 3000);
+                LanreVik.instance.ShowAlert(LocalizedStrings.getString(42), 3000);
                 return;
             }
             // Validate loan field
             if(newLoan.length() == 1)
             {
-                LanreVik_2.instance.ShowAlert(LocalizedStrings.getString(43), 3000);
+                LanreVik.instance.ShowAlert(LocalizedStrings.getString(43), 3000);
                 return;
             }
             // Check for duplicate names and numbers
             if(loanStore.hasValue(newName))
             {
-                LanreVik_2.instance.ShowAlert(LocalizedStrings.getString(44), 3000);
+                LanreVik.instance.ShowAlert(LocalizedStrings.getString(44), 3000);
                 nameField.setValue("");
                 return;
             }
             if(loanStore.hasKey(newLoan))
             {
-                LanreVik_2.instance.ShowAlert(LocalizedStrings.getString(45), 3000);
+                LanreVik.instance.ShowAlert(LocalizedStrings.getString(45), 3000);
                 loanField.setValue("");
                 return;
             }
@@ -94,13 +94,13 @@ public final class LoanEditForm extends ItemCanvas implements ButtonListener
             {
                 loanStore.updateEdit(newLoan, newName);
                 loanStore.endEdit();
-                LanreVik_2.instance.GoBack();
+                LanreVik.instance.GoBack();
             }
             else if(loanStore.modified)
             {
                 loanStore.appendRecord(newLoan, newName);
                 loanStore.modified = false;
-                LanreVik_2.instance.GoBack();
+                LanreVik.instance.GoBack();
             }
             // Update parent screen if needed
             if(parentScreen != null)
@@ -111,7 +111,7 @@ public final class LoanEditForm extends ItemCanvas implements ButtonListener
         else if(command == cancelCommand)
         {
             // Exit without saving
-            LanreVik_2.instance.GoBack();
+            LanreVik.instance.GoBack();
         }
     } /* onCommand(ScrollItem) */
 

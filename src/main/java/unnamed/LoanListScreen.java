@@ -4,7 +4,7 @@ import LanreVik.AppState;
 import LanreVik.FormListener;
 import LanreVik.LocalizedStrings;
 import LanreVik.MenuCanvas;
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 import LanreVik.Point;
 import LanreVik.RecordList;
 import LanreVik.SelectableListScreen;
@@ -54,7 +54,7 @@ public final class LoanListScreen extends SelectableListScreen implements FormLi
     public final void ControkBack(final MenuCanvas source)
     {
         // Exit to previous screen
-        LanreVik_2.instance.GoBack();
+        LanreVik.instance.GoBack();
     } /* ControkBack(MenuCanvas) */
 
     public final void ControlSelectMenu(final MenuCanvas source, final int index)
@@ -65,17 +65,17 @@ public final class LoanListScreen extends SelectableListScreen implements FormLi
                 // Create new loan
             	loanStore.modified = true;
             	loanStore.editing = false;    	
-            	LanreVik_2.instance.ShowAddNewForm(this, loanStore, LocalizedStrings.getString(111), "", "", 18);
+            	LanreVik.instance.ShowAddNewForm(this, loanStore, LocalizedStrings.getString(111), "", "", 18);
                 break;
             case 1:
                 // Request 22 is sent with an empty payload.
-                LanreVik_2.instance.SendRequest((byte) 22, "", false);
+                LanreVik.instance.SendRequest((byte) 22, "", false);
                 break;
             case 3:
             	// Edit selected loan
             	if (getItemCount() == 0)
                 {
-                    LanreVik_2.instance.ShowInfo("No Loans defined.", 3000);
+                    LanreVik.instance.ShowInfo("No Loans defined.", 3000);
                     return;
                 }
                 // The form's save goes through updateEdit when loanStore.editing is set.
@@ -84,14 +84,14 @@ public final class LoanListScreen extends SelectableListScreen implements FormLi
 
                 loanStore.beginEdit(selectedValue);
 
-                LanreVik_2.instance.ShowAddNewForm(this, loanStore, LocalizedStrings.getString(113), selectedValue, selectedKey, 18);
+                LanreVik.instance.ShowAddNewForm(this, loanStore, LocalizedStrings.getString(113), selectedValue, selectedKey, 18);
                 break;
             case 4:
             	// Delete selected loan record
                 //| Verify loan exists                                    |
                 if (getItemCount() == 0)
                 {
-                    LanreVik_2.instance.ShowInfo(LocalizedStrings.getString(38), 3000);
+                    LanreVik.instance.ShowInfo(LocalizedStrings.getString(38), 3000);
                     return;
                 }
                 //| Get selected loan details                             |
@@ -101,7 +101,7 @@ public final class LoanListScreen extends SelectableListScreen implements FormLi
 
                 String confirmationMessage = LocalizedStrings.getString(191) + "|";
                 confirmationMessage += theName + " |" + LocalizedStrings.getString(190);
-                LanreVik_2.instance.showConfirm(confirmationMessage, this);
+                LanreVik.instance.showConfirm(confirmationMessage, this);
                 break;
             case 2:
             	// Refresh loan list from storage
@@ -211,7 +211,7 @@ public final class LoanListScreen extends SelectableListScreen implements FormLi
         	// Get loan number from storage
             final String accountNumber = loanStore.getKeyAt(realIndex);
             // Send loan request to server
-            LanreVik_2.instance.SendRequest((byte) 21, accountNumber, false);
+            LanreVik.instance.SendRequest((byte) 21, accountNumber, false);
         }
     } /* sendLoanRequest(int) */
 

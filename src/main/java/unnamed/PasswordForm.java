@@ -2,7 +2,7 @@ package unnamed;
 
 import LanreVik.FormListener;
 import LanreVik.MenuCanvas;
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 import LanreVik.Settings;
 import LanreVik.TextViewScreen;
 
@@ -24,9 +24,9 @@ public final class PasswordForm extends TextViewScreen implements FormListener {
 
     public final void ControkBack(MenuCanvas menu) {
         if (Settings.passwordState == 0) {
-            LanreVik_2.instance.ShowGetPWDForm();
+            LanreVik.instance.ShowGetPWDForm();
         } else {
-            LanreVik_2.instance.GoBack();
+            LanreVik.instance.GoBack();
         }
 
     }

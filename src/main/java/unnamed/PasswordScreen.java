@@ -3,7 +3,7 @@ package unnamed;
 import LanreVik.Encryptor;
 import LanreVik.InputValidator;
 import LanreVik.LocalizedStrings;
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 import LanreVik.Settings;
 
 /**
@@ -17,9 +17,9 @@ public final class PasswordScreen extends ItemCanvas implements CommandListener 
     private TextField confirmPassword;
     private ScrollItem saveButton;
     private ScrollItem cancelButton;
-    private LanreVik_2 app;
+    private LanreVik app;
 
-    public PasswordScreen(String title, LanreVik_2 app) {
+    public PasswordScreen(String title, LanreVik app) {
         this.showMessage(title);
         // oldPassword exists only when a password is set, and onCommand reads it only under the
         // same condition.
@@ -79,7 +79,7 @@ public final class PasswordScreen extends ItemCanvas implements CommandListener 
             // On a mismatch only the old field is cleared.
             if (Settings.passwordState != 0
                     && encryptor.encrypt(this.oldPassword.getContent(), 8).compareTo(Settings.passwordHash) != 0) {
-                LanreVik_2.instance.ShowAlert(LocalizedStrings.getString(37), 3000);
+                LanreVik.instance.ShowAlert(LocalizedStrings.getString(37), 3000);
                 this.oldPassword.setText("");
                 return;
             }
@@ -89,7 +89,7 @@ public final class PasswordScreen extends ItemCanvas implements CommandListener 
             // Both entries must pass the alphanumeric check before they are compared; a failure
             // clears both new fields.
             if (!InputValidator.isAlphanumeric(password) || !InputValidator.isAlphanumeric(confirmation)) {
-                LanreVik_2.instance.ShowAlert(LocalizedStrings.getString(58), 3000);
+                LanreVik.instance.ShowAlert(LocalizedStrings.getString(58), 3000);
                 this.newPassword.setText("");
                 this.confirmPassword.setText("");
                 return;
@@ -97,7 +97,7 @@ public final class PasswordScreen extends ItemCanvas implements CommandListener 
 
             // An empty password is rejected, as is any mismatch with the confirmation.
             if (password.length() <= 0 || password.compareTo(confirmation) != 0) {
-                LanreVik_2.instance.ShowAlert(LocalizedStrings.getString(59), 3000);
+                LanreVik.instance.ShowAlert(LocalizedStrings.getString(59), 3000);
                 this.newPassword.setText("");
                 this.confirmPassword.setText("");
                 return;
@@ -110,7 +110,7 @@ public final class PasswordScreen extends ItemCanvas implements CommandListener 
                 this.app.Ath_Succsess();
                 Settings.passwordState = 1;
             } else {
-                LanreVik_2.instance.ShowInfo(LocalizedStrings.getString(36), 3000);
+                LanreVik.instance.ShowInfo(LocalizedStrings.getString(36), 3000);
             }
 
             InputValidator.saveOptions();
@@ -120,7 +120,7 @@ public final class PasswordScreen extends ItemCanvas implements CommandListener 
             if (Settings.passwordState == 0) {
                 this.app.Ath_Failed();
             } else {
-                LanreVik_2.instance.GoBack();
+                LanreVik.instance.GoBack();
             }
         }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import LanreVik.Encryptor;
-import LanreVik.LanreVik_2;
 import LanreVik.Settings;
 
 /**
@@ -15,9 +14,9 @@ public final class PinAuthScreen extends ItemCanvas implements CommandListener
 
 	private ScrollItem cancelCommand;
 
-	private LanreVik_2 callback;
+	private LanreVik callback;
 
-	public PinAuthScreen(String header, LanreVik_2 resultListener)
+	public PinAuthScreen(String header, LanreVik resultListener)
 	{
 		this.blockExit(true);
 		this.showMessage(header);
@@ -72,7 +71,7 @@ public final class PinAuthScreen extends ItemCanvas implements CommandListener
 				{
 					this.pinField.setText("");
 					this.pinField.tryActivate();
-					LanreVik_2.instance.ShowAlert(
+					LanreVik.LanreVik.instance.ShowAlert(
 							LanreVik.LocalizedStrings.getString(40), 3000);
 
 					return;

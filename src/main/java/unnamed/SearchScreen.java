@@ -2,7 +2,7 @@ package unnamed;
 
 import LanreVik.InputValidator;
 import LanreVik.LocalizedStrings;
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 
 public final class SearchScreen extends ItemCanvas implements CommandHandler, CommandListener {
 	/**
@@ -17,9 +17,9 @@ public final class SearchScreen extends ItemCanvas implements CommandHandler, Co
 	private RadioButtonItem modeToggle;
 	private RadioButtonItem infoToggle;
 	private TextField inputField;
-	private LanreVik_2 host;
+	private LanreVik host;
 	
-	public SearchScreen(String message, LanreVik_2 provider) {
+	public SearchScreen(String message, LanreVik provider) {
 		showMessage(message);		
 		TextItem comment;
 		comment = new TextItem();
@@ -72,7 +72,7 @@ public final class SearchScreen extends ItemCanvas implements CommandHandler, Co
 					host.SendRequest((byte) 12, query, true);
 				}
 				else {
-					LanreVik_2.instance.ShowInfo(LocalizedStrings.getString(61), 3000);
+					LanreVik.instance.ShowInfo(LocalizedStrings.getString(61), 3000);
 				}
 			}
 			else {
@@ -81,12 +81,12 @@ public final class SearchScreen extends ItemCanvas implements CommandHandler, Co
 					host.SendRequest((byte) 15, query, true);
 				}
 				else {
-					LanreVik_2.instance.ShowInfo(LocalizedStrings.getString(60), 3000);
+					LanreVik.instance.ShowInfo(LocalizedStrings.getString(60), 3000);
 				}
 			}
 		}
 		else if (source == backCommand) {
-			LanreVik_2.instance.GoBack();
+			LanreVik.instance.GoBack();
 		}
 	}
 

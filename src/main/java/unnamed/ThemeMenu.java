@@ -1,6 +1,6 @@
 package unnamed;
 
-import LanreVik.LanreVik_2;
+import LanreVik.LanreVik;
 import LanreVik.InputValidator;
 import LanreVik.LocalizedStrings;
 import LanreVik.Settings;
@@ -68,7 +68,7 @@ public final class ThemeMenu extends ItemCanvas implements CommandHandler, Comma
 		if(command.hasSameText(backButton)) {
 			// Options are saved only when leaving through the back item, not on each toggle.
 			InputValidator.saveOptions();
-			LanreVik_2.instance.GoBack();
+			LanreVik.instance.GoBack();
 		}
 	}
 	
@@ -77,9 +77,9 @@ public final class ThemeMenu extends ItemCanvas implements CommandHandler, Comma
 			if (source.getIndex() != Settings.themeIndex) {
 				Settings.themeIndex = (byte)source.getIndex();
 				Theme.applyTheme();
-				LanreVik_2.instance.showTheme();
-				LanreVik_2.instance.LoadSettingsExplorer();
-				LanreVik_2.instance.LoadMainExplorer();
+				LanreVik.instance.showTheme();
+				LanreVik.instance.LoadSettingsExplorer();
+				LanreVik.instance.LoadMainExplorer();
 			}
 
 	}

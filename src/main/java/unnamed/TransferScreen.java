@@ -83,16 +83,16 @@ public final class TransferScreen extends ItemCanvas implements CommandListener
 			if (this.sourceField.getText().length() >= 6 && this.targetField.getText().length() >= 6)
 			{
 				// Payload is "source,target", e.g. "123456,654321".
-				LanreVik.LanreVik_2.instance.SendRequest((byte) 98, (new StringBuffer()).append(this.sourceField.getText()).append(",").append(this.targetField.getText()).toString(), true);
+				LanreVik.LanreVik.instance.SendRequest((byte) 98, (new StringBuffer()).append(this.sourceField.getText()).append(",").append(this.targetField.getText()).toString(), true);
 			}
 			else
 			{
-				LanreVik.LanreVik_2.instance.ShowAlert(LanreVik.LocalizedStrings.getString(208), 3000);
+				LanreVik.LanreVik.instance.ShowAlert(LanreVik.LocalizedStrings.getString(208), 3000);
 			}
 		}
 		else if (cmd == this.backCommand)
 		{
-			LanreVik.LanreVik_2.instance.GoBack();
+			LanreVik.LanreVik.instance.GoBack();
 		}
 	}
 }

@@ -44,14 +44,14 @@ import unnamed.TransferForm;
 import unnamed.TransferScreen;
 import unnamed.Widget;
 
-public class LanreVik_2 extends MIDlet implements FormListener
+public class LanreVik extends MIDlet implements FormListener
 {
 
     //-------------------------------------------------
     //                    Variables...
     //-------------------------------------------------
     private SmsReceiver Ath_handler = null;
-    public static LanreVik_2 instance=null;
+    public static LanreVik instance=null;
     public static int[] backG=null;
     public static int  backGw=0,backGh=0;
     public static int alfalevel=256;
@@ -74,7 +74,7 @@ public class LanreVik_2 extends MIDlet implements FormListener
     //-------------------------------------------------
     //                      Main
     //-------------------------------------------------
-    public LanreVik_2()
+    public LanreVik()
     {
         stkForms = new Stack();
         m_Display = Display.getDisplay(this);
@@ -825,7 +825,7 @@ public class LanreVik_2 extends MIDlet implements FormListener
             return;
         }
         String text = PacketCodec.toHex(b);
-        LanreVik_2 RI = this;
+        LanreVik RI = this;
         int key = 0;
         Encryptor enc = new Encryptor();
         key = this.KeyGen();

@@ -1,0 +1,132 @@
+package LanreVik;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+
+/**
+ * Test harness: starts the MIDlet LanreVik.LanreVik in MicroEmulator without a display, with the
+ * record stores in memory, and drives it the way a user does (keys and pointer on the event thread).
+ * Surefire gives every test class a JVM of its own, so each class starts from a first run.
+ */
+public final class Emu
+{
+    private static LanreVik midlet;
+
+    /** Starts the MIDlet once per JVM and waits for its first screen. */
+    public static synchronized LanreVik start()
+    {
+        if (midlet == null)
+        {
+            org.microemu.app.Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
+                    "LanreVik.LanreVik" });
+            long end = System.currentTimeMillis() + 20000;
+            while ((LanreVik.instance == null || display().getCurrent() == null) && System.currentTimeMillis() < end)
+                pause(50);
+            midlet = LanreVik.instance;
+            sync();
+        }
+        return midlet;
+    }
+
+    /** Starts the MIDlet again on the same record stores, as the next start of the application. */
+    public static LanreVik restart()
+    {
+        LanreVik.instance.destroyApp(true);
+        LanreVik.instance = null;
+        midlet.startApp();
+        sync();
+        return midlet;
+    }
+
+    static DisplayAccess access()
+    {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    static Display display()
+    {
+        return access().getDisplay();
+    }
+
+    public static Displayable current()
+    {
+        sync();
+        return display().getCurrent();
+    }
+
+    /** Presses and releases one key (MIDP key code, e.g. '5', -6 left soft, -5 fire, -1 up). */
+    public static void key(int code)
+    {
+        access().keyPressed(code);
+        access().keyReleased(code);
+        sync();
+    }
+
+    /** Presses each character of text as a key, once. */
+    public static void keys(String text)
+    {
+        for (int i = 0; i < text.length(); i++)
+            key(text.charAt(i));
+    }
+
+    public static void pointer(int x, int y)
+    {
+        access().pointerPressed(x, y);
+        access().pointerReleased(x, y);
+        sync();
+    }
+
+    /** Waits until the event thread has handled everything queued before this call. */
+    public static void sync()
+    {
+        final CountDownLatch done = new CountDownLatch(1);
+        display().callSerially(new Runnable()
+        {
+            public void run()
+            {
+                done.countDown();
+            }
+        });
+        try
+        {
+            done.await(10, TimeUnit.SECONDS);
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Waits up to ms for a screen of the given class; returns it, or null. */
+    public static Displayable waitFor(Class type, long ms)
+    {
+        long end = System.currentTimeMillis() + ms;
+        do
+        {
+            Displayable d = current();
+            if (type.isInstance(d))
+                return d;
+            pause(50);
+        }
+        while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    public static void pause(long ms)
+    {
+        try
+        {
+            Thread.sleep(ms);
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
