@@ -133,13 +133,13 @@ public class LanreVik extends MIDlet implements FormListener
                     }
                     else
                     {
-                        Settings.accessCode=new String(localStore.getRecord(1));
+                        Settings.passwordHash=new String(localStore.getRecord(1));
                         Settings.serverNumber=new String(localStore.getRecord(2));
-                        Settings.myAccounts=new String(localStore.getRecord(3));
+                        Settings.myAccountKey=new String(localStore.getRecord(3));
                         Settings.extraNumber=new String(localStore.getRecord(4));
-                        Settings.otherAccounts=new String(localStore.getRecord(5));
-                        Settings.myCards=new String(localStore.getRecord(6));
-                        Settings.otherCards=new String(localStore.getRecord(7));
+                        Settings.otherAccountKey=new String(localStore.getRecord(5));
+                        Settings.myCardKey=new String(localStore.getRecord(6));
+                        Settings.otherCardKey=new String(localStore.getRecord(7));
                         byte[] b;
                         b=localStore.getRecord(8);
                         if (b.length==5)
@@ -160,12 +160,12 @@ public class LanreVik extends MIDlet implements FormListener
             }
             if (!Settings.loaded)
             {
-                Settings.accessCode="123";
+                Settings.passwordHash="123";
                 Settings.serverNumber="30000000";
-                Settings.myAccounts="0000000000000";
-                Settings.otherAccounts="0000000000000";
-                Settings.myCards="0000000000000000";
-                Settings.otherCards="0000000000000000";
+                Settings.myAccountKey="0000000000000";
+                Settings.otherAccountKey="0000000000000";
+                Settings.myCardKey="0000000000000000";
+                Settings.otherCardKey="0000000000000000";
                 Settings.language=1;
                 Settings.extraNumber="0000000000000";
                 Settings.sourceType=3;
@@ -182,7 +182,6 @@ public class LanreVik extends MIDlet implements FormListener
             //                  Main menu Form
             //-------------------------------------------------
             MainMenu=new GridMenu();
-            MainMenu.setAnimated(false);
             LoadMainExplorer();
             MainMenu.setListener(this);
             settingsMenu = null;
@@ -606,11 +605,24 @@ public class LanreVik extends MIDlet implements FormListener
         return ret;
     } 
 
+    //------------------------------------------------
+    // Reply of the bank web service (GPRS line)
+    //------------------------------------------------
+    public void notifyIncomingGprs(String reply)
+    {
+        Incoming("EGPRS",reply);
+    }
+
     public void Incoming(String txt,String smss)
     {
     	char OffSet;
         String[] tmp_Source = null;
         String decoded=decodeMessage(smss);
+        if (decoded.length()==0) // not a bank message (e.g. the web service's error text): shown as it came
+        {
+            ShowReplyText(txt,smss);
+            return;
+        }
         OffSet=decoded.charAt(0);
         smss=decoded.substring(1);      	
         if (OffSet=='C')
@@ -786,7 +798,7 @@ public class LanreVik extends MIDlet implements FormListener
                 Loans.appendRecord(NewValues[i],NewItems[i]);
             }
             if (m_Display.getCurrent() instanceof LoanListScreen)
-            ((LoanListScreen)m_Display.getCurrent()).refresh();
+            ((LoanListScreen)m_Display.getCurrent()).onSelect();
             return true;
         }
         else
@@ -899,9 +911,9 @@ public class LanreVik extends MIDlet implements FormListener
             return -2;
         String currentAccountValue="";
         if (open)
-            currentAccountValue = type == 0 ? Settings.otherAccounts : Settings.otherCards;
+            currentAccountValue = type == 0 ? Settings.otherAccountKey : Settings.otherCardKey;
         else
-            currentAccountValue = type == 0 ?  Settings.myAccounts : Settings.myCards;
+            currentAccountValue = type == 0 ?  Settings.myAccountKey : Settings.myCardKey;
         if (!Accs.hasKey(currentAccountValue))
         {
             Accs.selectNext(0);

@@ -33,26 +33,27 @@ public class MenuCanvas extends Canvas {
 	private int menuWidth = 0;
 
 	/**
-	 * Items are unique by getId(). Adding an item whose id is already present does nothing.
+	 * Items are Points: x is the label's string id, y the id given to ControlSelectMenu. Items are
+	 * unique by y. Adding an item whose id is already present does nothing.
 	 */
-	public final void addMenuItem(MenuItem item) {
+	public final void addMenuItem(Point item) {
 		// dont add if already exists
 		for (int i = 0; i < menuItems.size(); i++) {
-			if (((MenuItem) menuItems
-					.elementAt(i)).getId() == item.getId())
+			if (((Point) menuItems
+					.elementAt(i)).getY() == item.getY())
 				return;
 		}
 		menuItems.addElement(item);
-		if (LocalizedStrings.getString(item.getLabelId()).length() > maxLabelLength)
+		if (LocalizedStrings.getString(item.getX()).length() > maxLabelLength)
 			maxLabelLength = LocalizedStrings
-					.getString(item.getLabelId()).length();
+					.getString(item.getX()).length();
 	}
 
-	public final void removeMenuItem(MenuItem item) {
+	public final void removeMenuItem(Point item) {
 		// Removes every entry whose id matches the given item's id.
 		for (int i = 0; i < menuItems.size(); i++) {
-			if (((MenuItem) menuItems
-					.elementAt(i)).getId() == item.getId()) {
+			if (((Point) menuItems
+					.elementAt(i)).getY() == item.getY()) {
 				menuItems.removeElementAt(i);
 			}
 		}
@@ -111,10 +112,10 @@ public class MenuCanvas extends Canvas {
 		if (maxLabelLength * GlyphTable.getAverageWidth() + 4 > menuWidth)
 			menuWidth = maxLabelLength * GlyphTable.getAverageWidth() + 4;
 
-		// Soft keys are rebuilt on every paint, so the left label follows Settings.state without
+		// Soft keys are rebuilt on every paint, so the left label follows Settings.pinRequired without
 		// an explicit refresh.
 		leftSoftKey = new BarGraph(LocalizedStrings
-				.getString(Settings.state==0 ? 223
+				.getString(Settings.pinRequired==0 ? 223
 						: 168), 0, getHeight()
 				- GlyphTable.getCursorHeight() - 1, getWidth() / 2,
 				GlyphTable.getCursorHeight(), 0);
@@ -165,7 +166,7 @@ public class MenuCanvas extends Canvas {
      		        			menuItemHeight + 4);
 				}
 				BarGraph menuText = new BarGraph(
-						LocalizedStrings.getString(((MenuItem)menuItems.elementAt(i)).getLabelId()),
+						LocalizedStrings.getString(((Point)menuItems.elementAt(i)).getX()),
 						getWidth() - menuWidth - 2,
 						getHeight() - menuItemHeight * (menuItems.size() + 1) - 2 + i
 								* menuItemHeight, menuWidth,
@@ -217,7 +218,7 @@ public class MenuCanvas extends Canvas {
 				return false;
 			} else if (action == FIRE) {
 				if (listener != null) {
-					listener.ControlSelectMenu(this, ((MenuItem) menuItems.elementAt(menuSelection)).getId());
+					listener.ControlSelectMenu(this, ((Point) menuItems.elementAt(menuSelection)).getY());
 				}
 				// Choosing an item closes the menu and resets the selection to the first row.
 				menuOpen = false;
@@ -265,8 +266,8 @@ public class MenuCanvas extends Canvas {
 					// item select...
 					if (menuSelection == i) {
 						if (listener != null)
-							listener.ControlSelectMenu(this, ((MenuItem) menuItems
-									.elementAt(menuSelection)).getId());
+							listener.ControlSelectMenu(this, ((Point) menuItems
+									.elementAt(menuSelection)).getY());
 						menuOpen = false;
 						menuSelection = 0;
 						return false;

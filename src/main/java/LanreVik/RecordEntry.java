@@ -1,13 +1,14 @@
 package LanreVik;
 
 /**
- * Plain holder. Its byte fields limit each value to -128..127.
+ * One part of a bank message, as AddNewMessageToVector joins them. Its byte fields limit each
+ * value to -128..127.
  */
 public final class RecordEntry {
-	String label;
-	byte kind;
-	byte left;
-	byte top;
-	byte right;
-	byte bottom;
+	String text;
+	byte type;
+	byte partCount;
+	byte partIndex;
+	byte destination;
+	byte joinedParts;
 }

@@ -87,7 +87,7 @@ public final class AccountCardForm extends ItemCanvas implements CommandHandler,
 
          this.firstField = new TextField();
          this.firstField.setMaxLength(10);
-         this.firstField.setConstraints((byte)3);
+         this.firstField.setInputMode((byte)3);
          this.firstField.setComplete(true);
          this.addItem(this.firstField);
 
@@ -98,7 +98,7 @@ public final class AccountCardForm extends ItemCanvas implements CommandHandler,
          // secondField must repeat firstField; only firstField's text is sent.
          this.secondField = new TextField();
          this.secondField.setMaxLength(10);
-         this.secondField.setConstraints((byte)3);
+         this.secondField.setInputMode((byte)3);
          this.secondField.setComplete(true);
          this.secondField.setFocusLocked(true);
          this.addItem(this.secondField);

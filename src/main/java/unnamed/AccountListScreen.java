@@ -172,7 +172,7 @@ public final class AccountListScreen extends SelectableListScreen implements For
 		{
 			String str;
 			// Values starting with "@" are not shown.
-			if (!(str = (String) this.store.store.elementAt(index)).startsWith("@"))
+			if (!(str = (String) this.store.values.elementAt(index)).startsWith("@"))
 			{
 				String str2;
 
@@ -430,7 +430,7 @@ public final class AccountListScreen extends SelectableListScreen implements For
 					Settings.myCardKey = this.store.findKey(this.getSelectedValue());
 				}
 			}
-			else if (this.kind == 1)
+			else if (this.kind == 0)
 			{
 				Settings.otherAccountKey = this.store.findKey(this.getSelectedValue());
 			}

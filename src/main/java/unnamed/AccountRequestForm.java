@@ -5,7 +5,7 @@ package unnamed;
  * Sends a request for the chosen account. With confirmCheckBox selected it sends one value;
  * otherwise it sends one value plus two optional dates.
  */
-public final class AccountRequestForm extends ItemCanvas implements ActionListener, CommandListener {
+public final class AccountRequestForm extends ItemCanvas implements CommandHandler, CommandListener {
 
     private ScrollItem sendCommand;
     private ScrollItem backCommand;
@@ -85,7 +85,7 @@ public final class AccountRequestForm extends ItemCanvas implements ActionListen
             tertiaryInput.setComplete(true);
             addItem(tertiaryInput);
 
-            // The date fields start disabled and follow toggleItem in onToggleChanged.
+            // The date fields start disabled and follow toggleItem in onOptionSelected.
             secondaryLabel.setEnabled(false);
             secondaryInput.setEnabled(false);
             tertiaryLabel.setEnabled(false);
@@ -174,7 +174,7 @@ public final class AccountRequestForm extends ItemCanvas implements ActionListen
     }
 
 
-    public final void onToggleChanged(RadioButtonItem source) {
+    public final void onOptionSelected(RadioButtonItem source) {
 
         // Any toggle event, including confirmCheckBox, re-reads toggleItem, so the date fields
         // always match its state.

@@ -62,7 +62,7 @@ public final class AccountRequestForm2 extends ItemCanvas
             addItem(amountCheck);
 
             amountField = new TextField();
-            amountField.setInputType((byte) 2);
+            amountField.setInputMode((byte) 2);
             amountField.setComplete(true);
             amountField.setFocusLocked(true);
             addItem(amountField);
@@ -140,7 +140,7 @@ public final class AccountRequestForm2 extends ItemCanvas
         }
     }
 
-    public final void onCheckChanged(final RadioButtonItem item)
+    public final void onOptionSelected(final RadioButtonItem item)
     {
         amountField.setEnabled(amountCheck.isSelected());
     }

@@ -128,14 +128,14 @@ public final class AccountTransferScreen extends ItemCanvas
         else
           this.requestCode = 119;
         // remember the entered fax number for the next time
-        if (this.faxNumberField.getValue().length() > 2)
+        if (this.faxNumberField.getText().length() > 2)
         {
           // Deleting first leaves the store holding only the latest number; it is saved even when
           // the fax box is unchecked.
           RecordStoreHelper localRecordStoreHelper = new RecordStoreHelper();
           RecordStoreHelper.delete("fax");
           localRecordStoreHelper.open("fax");
-          localRecordStoreHelper.writeRecord(this.faxNumberField.getValue());
+          localRecordStoreHelper.writeRecord(this.faxNumberField.getText());
           localRecordStoreHelper.close();
         }
         Object localObject;

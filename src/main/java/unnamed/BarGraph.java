@@ -129,7 +129,7 @@ public final class BarGraph
                     // Checks whether every glyph code in the run is known to TextEncoder.
                     for (int codeIndex = 0; codeIndex < fillRun.glyphs.length; codeIndex++)
                     {
-                        if (TextEncoder.findGlyphByCode(fillRun.glyphs[codeIndex].code) == -1)
+                        if (TextEncoder.indexOfCode(fillRun.glyphs[codeIndex].code) == -1)
                         {
                             allKnown = false;
                             break;

@@ -178,7 +178,7 @@ public final class BillDetailScreen extends ItemCanvas implements CommandListene
 			}
 			// The barcode is saved right after sending, only when the box is checked, whatever the
 			// reply.
-			if (paidToggle.isSelected()) {
+			if (paidToggle.isChecked()) {
 				// remember this bill in the record store
 		        RecordStoreHelper recordStore = new RecordStoreHelper();
 		        recordStore.open("bill");

@@ -1,7 +1,7 @@
 package unnamed;
 
 import LanreVik.RecordList;
-import LanreVik.RecordStore;
+import LanreVik.RecordStoreHelper;
 
 /**
  * Bill payment form. It takes a source account or card, a bill id, a payment id and a card number
@@ -65,7 +65,7 @@ public final class BillPaymentScreen extends ItemCanvas implements CommandListen
 
 			ChoiceItem billBuilder = this.billSelector;
 
-			RecordStore store = new RecordStore();
+			RecordStoreHelper store = new RecordStoreHelper();
 
 			String[] storedBills;
 

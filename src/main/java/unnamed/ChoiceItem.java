@@ -118,7 +118,7 @@ public final class ChoiceItem extends Widget implements CommandListener, ChildCh
         // setColor uses only the low 24 bits, so this draws black.
         graphics.setColor(-16777216);
         graphics.fillRoundRect(1, 1, this.getBounds().getWidth() - 2, this.inputField.getBounds().getHeight() - 2, LanreVik.Theme.cornerRadius, LanreVik.Theme.cornerRadius);
-        graphics.setColor(focused ? LanreVik.Theme.toolbarColor : LanreVik.Theme.editableBorderFocusedColor);
+        graphics.setColor(focused ? LanreVik.Theme.toolbarColor : LanreVik.Theme.toolbarTextColor);
         graphics.fillRoundRect(2, 2, this.getBounds().getWidth() - 3, this.inputField.getBounds().getHeight() - 3, LanreVik.Theme.cornerRadius, LanreVik.Theme.cornerRadius);
         if (this.getChildCount() == 3) {
             graphics.setColor(-6710887);
@@ -229,7 +229,7 @@ public final class ChoiceItem extends Widget implements CommandListener, ChildCh
             this.addChild(this.choices);
             this.choices.setSize(this.getBounds().getWidth(), this.choices.computeOffset(rows));
             this.choices.setPosition(0, this.getBounds().getHeight());
-            this.choices.setVisibleCount(rows);
+            this.choices.setVisibleRows(rows);
             this.removeChild(this.choices);
         }
 

@@ -11,7 +11,7 @@ public final class CodeSequenceBuilder {
         int[] codeSequence = {0};
 
         if (inputCode.length() == 6) {
-            int[] codes = KeyCodes.encode(inputCode);
+            int[] codes = PlainEncoder.encode(inputCode);
 
             codeSequence = new int[inputCode.length() + 4];
             codeSequence[0] = 14;
@@ -30,7 +30,7 @@ public final class CodeSequenceBuilder {
             codeSequence = new int[inputCode.length() + 6];
             int[] _112Sequence = buildSequence(inputCode.substring(0, 6));
             // codes[9] is read, so encode must yield at least 10 entries here.
-            int[] codes = KeyCodes.encode(inputCode);
+            int[] codes = PlainEncoder.encode(inputCode);
 
             for (int i = 0; i < _112Sequence.length; i++) {
                 codeSequence[i] = _112Sequence[i];
@@ -58,7 +58,7 @@ public final class CodeSequenceBuilder {
             codeSequence[8] = 10;
             codeSequence[9] = 10;
 
-            int[] codes = KeyCodes.encode(inputCode);
+            int[] codes = PlainEncoder.encode(inputCode);
             // Fall-through fills slots 8,6,5,3,2 from codes 4 down to 0, so slot 9 always keeps
             // 10. Empty input leaves the template unchanged.
             switch (codes.length) {

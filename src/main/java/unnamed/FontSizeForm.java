@@ -4,7 +4,7 @@ package unnamed;
 /**
  * Font size picker. Each radio item's index is the point size written to Settings.fontSize.
  */
-public final class FontSizeForm extends ItemCanvas implements ActionListener, CommandListener {
+public final class FontSizeForm extends ItemCanvas implements CommandHandler, CommandListener {
 
     private RadioButtonItem smallFontItem;
     private RadioButtonItem mediumFontItem;
@@ -64,12 +64,12 @@ public final class FontSizeForm extends ItemCanvas implements ActionListener, Co
         }
 
         backCommand = new ScrollItem();
-        // The label and saving on back both depend on optionsMode; saveOptions runs only when it
+        // The label and saving on back both depend on pinRequired; saveOptions runs only when it
         // is not 0.
-        backCommand.setText(LanreVik.LocalizedStrings.getString(LanreVik.Settings.optionsMode == 0 ? 223 : 151));
+        backCommand.setText(LanreVik.LocalizedStrings.getString(LanreVik.Settings.pinRequired == 0 ? 223 : 151));
         addItem(backCommand);
 
-        // Set only after the initial selection, so onToggleChanged ignores toggles fired during
+        // Set only after the initial selection, so onOptionSelected ignores toggles fired during
         // construction and the glyph table is not reloaded.
         initialized = true;
 
@@ -81,7 +81,7 @@ public final class FontSizeForm extends ItemCanvas implements ActionListener, Co
     public final void onCommand(ScrollItem source) {
         if (source.hasSameText(backCommand)) {
 
-            if (LanreVik.Settings.optionsMode != 0) {
+            if (LanreVik.Settings.pinRequired != 0) {
                 LanreVik.InputValidator.saveOptions();
             }
 
@@ -90,7 +90,7 @@ public final class FontSizeForm extends ItemCanvas implements ActionListener, Co
     }
 
 
-    public final void onToggleChanged(RadioButtonItem item) {
+    public final void onOptionSelected(RadioButtonItem item) {
 
         // Index 0 and the current size are ignored, so glyphs reload only on a real change.
         if (initialized && item.getIndex() > 0 && item.getIndex() != LanreVik.Settings.fontSize) {

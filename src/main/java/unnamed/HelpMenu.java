@@ -18,7 +18,7 @@ public final class HelpMenu extends ListMenuCanvas implements FormListener {
 
     /**
      * A few entries open a numbered help page (1 to 6). All other entries show text with id
-     * menuGroup * 100 + group * 10 + choice; for example, group 1, menu 3, choice 2 gives 132. The
+     * language * 100 + group * 10 + choice; for example, language 1, menu 3, choice 2 gives 132. The
      * largest row has 9 entries, so choice stays within one digit.
      */
     private void handleChoice(int choice) {
@@ -63,7 +63,7 @@ public final class HelpMenu extends ListMenuCanvas implements FormListener {
             LanreVik app = LanreVik.instance;
             String title = LocalizedStrings.getString(this.helpIds[this.menuIndex][choice]);
             int group = this.menuIndex;
-            app.ShowReplyText(title, LocalizedStrings.getHelpText(Settings.menuGroup * 100 + group * 10 + choice));
+            app.ShowReplyText(title, LocalizedStrings.getHelpText(Settings.language * 100 + group * 10 + choice));
         }
     }
 

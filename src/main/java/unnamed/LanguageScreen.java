@@ -38,19 +38,19 @@ public final class LanguageScreen extends ItemCanvas implements CommandHandler, 
       this.thirdOption.setIndex(2);
       this.addItem(this.thirdOption);
 
-      // Only languageIndex 0, 1 or 2 preselects an option; any other value leaves all three
+      // Only language 0, 1 or 2 preselects an option; any other value leaves all three
       // unselected.
-      if (Settings.languageIndex == 0) {
+      if (Settings.language == 0) {
          this.firstOption.setSelected(true);
          this.firstOption.tryActivate();
       }
 
-      if (Settings.languageIndex == 1) {
+      if (Settings.language == 1) {
          this.secondOption.setSelected(true);
          this.secondOption.tryActivate();
       }
 
-      if (Settings.languageIndex == 2) {
+      if (Settings.language == 2) {
          this.thirdOption.setSelected(true);
          this.thirdOption.tryActivate();
       }
@@ -58,7 +58,7 @@ public final class LanguageScreen extends ItemCanvas implements CommandHandler, 
       this.backCommand = new ScrollItem();
       // The back item reads 223 when no options are pending and 151 otherwise; onCommand saves
       // options only in the latter case.
-      this.backCommand.setText(LocalizedStrings.getString(Settings.hasPendingOptions == 0 ? 223 : 151));
+      this.backCommand.setText(LocalizedStrings.getString(Settings.pinRequired == 0 ? 223 : 151));
       this.addItem(this.backCommand);
 
       // selection callbacks are ignored until the screen is fully built
@@ -69,7 +69,7 @@ public final class LanguageScreen extends ItemCanvas implements CommandHandler, 
 
    public final void onCommand(ScrollItem command) {
       if (command.hasSameText(this.backCommand)) {
-         if (Settings.hasPendingOptions != 0) {
+         if (Settings.pinRequired != 0) {
             InputValidator.saveOptions();
          }
 
@@ -81,10 +81,10 @@ public final class LanguageScreen extends ItemCanvas implements CommandHandler, 
    public final void onOptionSelected(RadioButtonItem option) {
       // Picking the language already in use does nothing, so pressing the active option reloads no
       // screens.
-      if (this.initialized && option.getIndex() != Settings.languageIndex) {
-         // The assignment updates Settings.languageIndex before setLanguage and the reloads run,
+      if (this.initialized && option.getIndex() != Settings.language) {
+         // The assignment updates Settings.language before setLanguage and the reloads run,
          // so all of them see the new index.
-         LocalizedStrings.setLanguage(Settings.languageIndex = (byte)option.getIndex());
+         LocalizedStrings.setLanguage(Settings.language = (byte)option.getIndex());
          LanreVik.instance.ShowLanguage();
          LanreVik.instance.LoadSettingsExplorer();
          LanreVik.instance.LoadMainExplorer();

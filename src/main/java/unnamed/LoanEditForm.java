@@ -9,7 +9,7 @@ import LanreVik.SelectableListScreen;
  * Form with name and number fields plus save and cancel. The store's editing and modified flags
  * decide whether a save updates or appends.
  */
-public final class LoanEditForm extends ItemCanvas implements ButtonListener
+public final class LoanEditForm extends ItemCanvas implements CommandListener
 {
 
     //| Public member functions                                   |
@@ -26,20 +26,20 @@ public final class LoanEditForm extends ItemCanvas implements ButtonListener
         TextItem nameLabel = new TextItem();
         nameLabel.setText(LocalizedStrings.getString(160));
         addItem(nameLabel);
-        nameField = new InputField();
-        nameField.setFlags(flags);
-        nameField.setStyle((byte) 1);
-        nameField.setValue(nameInit);
+        nameField = new TextField();
+        nameField.setMaxLength(flags);
+        nameField.setInputMode((byte) 1);
+        nameField.setText(nameInit);
         nameField.setComplete(true);
         addItem(nameField);
 
         TextItem loanLabel = new TextItem();
         loanLabel.setText(LocalizedStrings.getString(161));
         addItem(loanLabel);
-        loanField = new InputField();
-        loanField.setFlags(flags);
-        loanField.setStyle((byte) 3);
-        loanField.setValue(loanInit);
+        loanField = new TextField();
+        loanField.setMaxLength(flags);
+        loanField.setInputMode((byte) 3);
+        loanField.setText(loanInit);
         loanField.setComplete(true);
         // The number field is locked for focus.
         loanField.setFocusLocked(true);
@@ -53,7 +53,7 @@ public final class LoanEditForm extends ItemCanvas implements ButtonListener
         addItem((Widget) cancelCommand);
         // Configure navigation
         nameField.tryActivate();
-        forwardToSelectors((ButtonListener) this);
+        forwardToSelectors((CommandListener) this);
     } /* LoanEditForm(SelectableListScreen, RecordList, String, String, String, int) */
 
     // Handle command actions
@@ -80,13 +80,13 @@ public final class LoanEditForm extends ItemCanvas implements ButtonListener
             if(loanStore.hasValue(newName))
             {
                 LanreVik.instance.ShowAlert(LocalizedStrings.getString(44), 3000);
-                nameField.setValue("");
+                nameField.setText("");
                 return;
             }
             if(loanStore.hasKey(newLoan))
             {
                 LanreVik.instance.ShowAlert(LocalizedStrings.getString(45), 3000);
-                loanField.setValue("");
+                loanField.setText("");
                 return;
             }
             // Save data based on edit/create mode
@@ -117,8 +117,8 @@ public final class LoanEditForm extends ItemCanvas implements ButtonListener
 
     //| Private data members                                      |
     //`-----------------------------------------------------------'
-    private InputField nameField;      // Loan name input
-    private InputField loanField;     // Loan number input
+    private TextField nameField;      // Loan name input
+    private TextField loanField;     // Loan number input
     private ScrollItem saveCommand;        // Save button
     private ScrollItem cancelCommand;      // Cancel button
     private RecordList loanStore;    // Loan storage

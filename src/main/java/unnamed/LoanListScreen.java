@@ -37,7 +37,7 @@ public final class LoanListScreen extends SelectableListScreen implements FormLi
         this.addMenuItem(loan);
         this.addMenuItem(deleteloan);
         this.addMenuItem(info);
-        this.setTitle(LocalizedStrings.getString(94));
+        this.setHeader(LocalizedStrings.getString(94));
         // Load loan list
         reloadList();
     } /* LoanListScreen() */

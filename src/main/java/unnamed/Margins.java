@@ -26,6 +26,12 @@ public final class Margins {
       return this.left;
    }
 
+   // The widgets read the same four values as x, y, width and height (see Widget).
+   public final int getX() { return this.top; }
+   public final int getY() { return this.left; }
+   public final int getWidth() { return this.bottom; }
+   public final int getHeight() { return this.right; }
+
    /**
     * Arguments go top, left, bottom, right; swapping two of them still compiles.
     */

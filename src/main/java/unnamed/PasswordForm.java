@@ -23,7 +23,7 @@ public final class PasswordForm extends TextViewScreen implements FormListener {
     }
 
     public final void ControkBack(MenuCanvas menu) {
-        if (Settings.passwordState == 0) {
+        if (Settings.pinRequired == 0) {
             LanreVik.instance.ShowGetPWDForm();
         } else {
             LanreVik.instance.GoBack();

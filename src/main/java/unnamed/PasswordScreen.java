@@ -7,7 +7,7 @@ import LanreVik.LanreVik;
 import LanreVik.Settings;
 
 /**
- * Sets or changes the app password. passwordState 0 means no password is set yet. In that case
+ * Sets or changes the app password. pinRequired 0 means no password is set yet. In that case
  * there is no old-password field, the back keys are blocked, and cancel reports an authentication
  * failure.
  */
@@ -23,7 +23,7 @@ public final class PasswordScreen extends ItemCanvas implements CommandListener 
         this.showMessage(title);
         // oldPassword exists only when a password is set, and onCommand reads it only under the
         // same condition.
-        if (Settings.passwordState != 0) {
+        if (Settings.pinRequired != 0) {
             TextItem oldLabel;
             (oldLabel = new TextItem()).setText(LocalizedStrings.getString(8));
             this.addItem(oldLabel);
@@ -58,11 +58,11 @@ public final class PasswordScreen extends ItemCanvas implements CommandListener 
         this.saveButton.setText(LocalizedStrings.getString(159));
         this.addItem(this.saveButton);
         this.cancelButton = new ScrollItem();
-        this.cancelButton.setText(Settings.passwordState == 0 ? LocalizedStrings.getString(70) : LocalizedStrings.getString(151));
+        this.cancelButton.setText(Settings.pinRequired == 0 ? LocalizedStrings.getString(70) : LocalizedStrings.getString(151));
         this.addItem(this.cancelButton);
         // Routes the save and cancel buttons to onCommand.
         this.forwardToSelectors(this);
-        if (Settings.passwordState != 0) {
+        if (Settings.pinRequired != 0) {
             this.oldPassword.tryActivate();
         } else {
             this.newPassword.tryActivate();
@@ -77,15 +77,15 @@ public final class PasswordScreen extends ItemCanvas implements CommandListener 
             Encryptor encryptor = new Encryptor();
             // The old entry is hashed with the same Encryptor and argument 8 as the stored hash.
             // On a mismatch only the old field is cleared.
-            if (Settings.passwordState != 0
-                    && encryptor.encrypt(this.oldPassword.getContent(), 8).compareTo(Settings.passwordHash) != 0) {
+            if (Settings.pinRequired != 0
+                    && encryptor.encrypt(this.oldPassword.getText(), 8).compareTo(Settings.passwordHash) != 0) {
                 LanreVik.instance.ShowAlert(LocalizedStrings.getString(37), 3000);
                 this.oldPassword.setText("");
                 return;
             }
 
-            String password = this.newPassword.getContent();
-            String confirmation = this.confirmPassword.getContent();
+            String password = this.newPassword.getText();
+            String confirmation = this.confirmPassword.getText();
             // Both entries must pass the alphanumeric check before they are compared; a failure
             // clears both new fields.
             if (!InputValidator.isAlphanumeric(password) || !InputValidator.isAlphanumeric(confirmation)) {
@@ -106,9 +106,9 @@ public final class PasswordScreen extends ItemCanvas implements CommandListener 
             // The new hash is stored before the state changes. On first setup the success callback
             // runs and the state becomes 1. saveOptions persists the result in both cases.
             Settings.passwordHash = encryptor.encrypt(password, 8);
-            if (Settings.passwordState == 0) {
+            if (Settings.pinRequired == 0) {
                 this.app.Ath_Succsess();
-                Settings.passwordState = 1;
+                Settings.pinRequired = 1;
             } else {
                 LanreVik.instance.ShowInfo(LocalizedStrings.getString(36), 3000);
             }
@@ -117,7 +117,7 @@ public final class PasswordScreen extends ItemCanvas implements CommandListener 
         } else if (button == this.cancelButton) {
             // Cancelling first setup reports failure; otherwise it just returns to the previous
             // screen.
-            if (Settings.passwordState == 0) {
+            if (Settings.pinRequired == 0) {
                 this.app.Ath_Failed();
             } else {
                 LanreVik.instance.GoBack();

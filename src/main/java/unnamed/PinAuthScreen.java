@@ -14,9 +14,9 @@ public final class PinAuthScreen extends ItemCanvas implements CommandListener
 
 	private ScrollItem cancelCommand;
 
-	private LanreVik callback;
+	private LanreVik.LanreVik callback;
 
-	public PinAuthScreen(String header, LanreVik resultListener)
+	public PinAuthScreen(String header, LanreVik.LanreVik resultListener)
 	{
 		this.blockExit(true);
 		this.showMessage(header);
@@ -28,7 +28,7 @@ public final class PinAuthScreen extends ItemCanvas implements CommandListener
 
 		this.pinField = new TextField();
 
-		this.pinField.setMasked(true);
+		this.pinField.setPassword(true);
 
 		this.pinField.setMaxLength(14);
 
@@ -58,7 +58,7 @@ public final class PinAuthScreen extends ItemCanvas implements CommandListener
 
 			// The PIN is checked only by comparing its hash with the stored passwordHash.
 			if (Settings.passwordHash.compareTo(
-					_encryptor.hash(pinAsEntered, 8)) == 0)
+					_encryptor.encrypt(pinAsEntered, 8)) == 0)
 			{
 				Settings.attemptsLeft = 3;
 				this.callback.Ath_Succsess();

@@ -18,7 +18,7 @@ final class ResetTask extends TimerTask {
         if (ScrollItem.isReady(owner) && ScrollItem.getListener(owner) != null) {
             ScrollItem.getListener(owner).onCommand(owner);
         }
-        owner.activator.onActivated();
+        owner.parent.onActivated();
         owner.timer.cancel();
         owner.timer = null;
     }

@@ -90,7 +90,7 @@ public final class SearchScreen extends ItemCanvas implements CommandHandler, Co
 		}
 	}
 
-	public final void handleToggle(RadioButtonItem source) {
+	public final void onOptionSelected(RadioButtonItem source) {
 		// Switching mode clears the field and resets the limit, so no five-digit text survives
 		// into suffix mode.
 		inputField.setText("");

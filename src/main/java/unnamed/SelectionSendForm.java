@@ -46,12 +46,12 @@ public final class SelectionSendForm extends ItemCanvas
         for (int i = 0; i < this.digitLabels.length - 1; i++)
         {
             CheckBoxItem tempCheck = new CheckBoxItem();
-            tempCheck.setBorderRenderer(new SpacerItem(3));
+            tempCheck.setLayout(new SpacerItem(3));
             tempCheck.setText(LanreVik.LocalizedStrings.getString(i + 96));
             tempCheck.setListener(this);
             digitItems.addChild(tempCheck);
         }
-        digitItems.setIndex2(6);
+        digitItems.setVisibleRows(6);
         addItem(digitItems);
 
         tempText = new TextItem();
@@ -70,7 +70,7 @@ public final class SelectionSendForm extends ItemCanvas
         addItem(enableFieldCheck);
 
         numberField = new TextField();
-        numberField.setInputType((byte) 2);
+        numberField.setInputMode((byte) 2);
         numberField.setComplete(true);
         numberField.setFocusLocked(true);
         addItem(numberField);
@@ -86,7 +86,7 @@ public final class SelectionSendForm extends ItemCanvas
         // Focus starts on the select-all box.
         selectAllCheck.tryActivate();
 
-        // The number field stays disabled until enableFieldCheck is selected; onCheckChanged keeps
+        // The number field stays disabled until enableFieldCheck is selected; onOptionSelected keeps
         // it in step.
         numberField.setEnabled(false);
 
@@ -156,7 +156,7 @@ public final class SelectionSendForm extends ItemCanvas
         }
     }
 
-    public final void onCheckChanged(RadioButtonItem item)
+    public final void onOptionSelected(RadioButtonItem item)
     {
         numberField.setEnabled(enableFieldCheck.isSelected());
     }

@@ -42,13 +42,13 @@ public final class ServerListScreen extends LanreVik.SelectableListScreen implem
         LanreVik.Point leftMenuItem = new LanreVik.Point(175, 2);
         LanreVik.Point menuSeparator = new LanreVik.Point(183, 0);
 
-        setFormListener(this);
+        setListener(this);
         addMenuItem(menuSeparator);
 
         addMenuItem(rightMenuItem);
         addMenuItem(leftMenuItem);
 
-        setCaption(LanreVik.LocalizedStrings.getString(83));
+        setHeader(LanreVik.LocalizedStrings.getString(83));
 
         refreshList();
     }

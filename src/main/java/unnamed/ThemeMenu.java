@@ -23,7 +23,7 @@ public final class ThemeMenu extends ItemCanvas implements CommandHandler, Comma
 	private ScrollItem backButton;
 	
 	public ThemeMenu() {
-		// handleToggle ignores every toggle until this is set true at the end, so preselecting the
+		// onOptionSelected ignores every toggle until this is set true at the end, so preselecting the
 		// stored theme below does not reapply it.
 		initialized = false;
 		showMessage(LocalizedStrings.getString(86));
@@ -72,7 +72,7 @@ public final class ThemeMenu extends ItemCanvas implements CommandHandler, Comma
 		}
 	}
 	
-	public final void handleToggle(RadioButtonItem source) {
+	public final void onOptionSelected(RadioButtonItem source) {
 		if (initialized)
 			if (source.getIndex() != Settings.themeIndex) {
 				Settings.themeIndex = (byte)source.getIndex();

@@ -121,7 +121,7 @@ public final class TransferForm extends ItemCanvas
             addItem(otherChoice);
             otherNumberField = new TextField();
             otherNumberField.setMaxLength(16);
-            otherNumberField.setInputType((byte) 3);
+            otherNumberField.setInputMode((byte) 3);
             otherNumberField.setComplete(true);
             otherNumberField.setFocusLocked(true);
             addItem(otherNumberField);
@@ -132,7 +132,7 @@ public final class TransferForm extends ItemCanvas
 
             destinationField = new TextField();
             destinationField.setMaxLength(12);
-            destinationField.setInputType((byte) 0);
+            destinationField.setInputMode((byte) 0);
             destinationField.setComplete(true);
             addItem(destinationField);
             tempText = new TextItem();
@@ -143,7 +143,7 @@ public final class TransferForm extends ItemCanvas
             confirmField = new TextField();
             confirmField.setComplete(true);
             confirmField.setMaxLength(12);
-            confirmField.setInputType((byte) 0);
+            confirmField.setInputMode((byte) 0);
             confirmField.setFocusLocked(true);
             addItem(confirmField);
             pinLabel = new TextItem();
@@ -153,7 +153,7 @@ public final class TransferForm extends ItemCanvas
 
             pinField = new TextField();
             pinField.setMaxLength(10);
-            pinField.setInputType((byte) 3);
+            pinField.setInputMode((byte) 3);
             pinField.setComplete(true);
             addItem(pinField);
             pinConfirmLabel = new TextItem();
@@ -163,7 +163,7 @@ public final class TransferForm extends ItemCanvas
 
             pinConfirmField = new TextField();
             pinConfirmField.setMaxLength(10);
-            pinConfirmField.setInputType((byte) 3);
+            pinConfirmField.setInputMode((byte) 3);
             pinConfirmField.setComplete(true);
             pinConfirmField.setFocusLocked(true);
             addItem(pinConfirmField);
@@ -317,7 +317,7 @@ public final class TransferForm extends ItemCanvas
      * Each destination input is enabled only with its option. The PIN items are enabled only for
      * non-own destinations.
      */
-    public final void onCheckChanged(RadioButtonItem item)
+    public final void onOptionSelected(RadioButtonItem item)
     {
         ownChoice.setEnabled(ownAccountCheck.isSelected());
         otherNumberField.setEnabled(otherNumberCheck.isSelected());

@@ -1,0 +1,151 @@
+package LanreVik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+
+import javax.microedition.lcdui.Displayable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bank.BankStandIn;
+import unnamed.BarGraph;
+import unnamed.ItemCanvas;
+import unnamed.MessageScreen;
+import unnamed.PasswordForm;
+
+/**
+ * The messaging jobs through the MIDlet's own classes, the SMS transport (org.microemu.cldc.sms)
+ * and the bank stand-in, all on 127.0.0.1.
+ */
+public class MessagingTest
+{
+    private static BankStandIn bank;
+    private static LanreVik midlet;
+
+    @BeforeClass
+    public static void startBankAndPhone() throws IOException
+    {
+        System.setProperty("smsc.port", freePort());
+        System.setProperty("sms.port", freePort());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", freePort());
+        System.setProperty("bank.wait", "1");
+        bank = new BankStandIn();
+        bank.start();
+        midlet = Emu.start();
+        new SmsReceiver(midlet); // what the MIDlet opens on login
+    }
+
+    private static String freePort() throws IOException
+    {
+        ServerSocket s = new ServerSocket(0);
+        s.close();
+        return Integer.toString(s.getLocalPort());
+    }
+
+    /** The active entries of a record store as "key=value,...". */
+    private static String entries(String store)
+    {
+        RecordList list = new RecordList(store);
+        list.load();
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.values.size(); i++)
+            if (!list.getValueAt(i).startsWith("@"))
+                b.append(b.length() > 0 ? "," : "").append(list.getKeyAt(i)).append('=').append(list.getValueAt(i));
+        return b.toString();
+    }
+
+    private static void await(String store, String expected)
+    {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Emu.pause(100))
+            if (entries(store).equals(expected))
+                return;
+        assertEquals(store, expected, entries(store));
+    }
+
+    private static void awaitInbox(String text)
+    {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Emu.pause(100))
+            if (entries("MyInbox").indexOf(text) >= 0)
+                return;
+        fail("inbox has no \"" + text + "\": " + entries("MyInbox"));
+    }
+
+    /** The header of an ItemCanvas screen: ShowAlert's and ShowInfo's differ only there. */
+    private static String header(Object screen) throws ReflectiveOperationException
+    {
+        Field label = ItemCanvas.class.getDeclaredField("messageLabel");
+        Field text = BarGraph.class.getDeclaredField("text");
+        label.setAccessible(true);
+        text.setAccessible(true);
+        return (String) text.get(label.get(screen));
+    }
+
+    /** A request by SMS reaches the bank decoded; its answer comes back into the inbox. */
+    @Test
+    public void requestBySmsIsDecodedAndAnswered() throws Exception
+    {
+        Settings.serverNumber = "3000777";
+        midlet.SendRequest((byte) 20, "12,34", false);
+        awaitInbox("=ESMS to 3000777: command 20, language " + Settings.language + ", data 12,34");
+        assertNotNull("answer shown", Emu.waitFor(PasswordForm.class, 5000));
+
+        String port = System.getProperty("smsc.port");
+        System.setProperty("smsc.port", freePort()); // no SMS centre there
+        try
+        {
+            Displayable shown = Emu.current();
+            midlet.SendRequest((byte) 20, "12,34", false);
+            for (long end = System.currentTimeMillis() + 5000; Emu.current() == shown
+                    && System.currentTimeMillis() < end;)
+                Emu.pause(50);
+            assertTrue("failure alert", Emu.current() instanceof MessageScreen
+                    && header(Emu.current()).endsWith(LocalizedStrings.getString(18)));
+        }
+        finally
+        {
+            System.setProperty("smsc.port", port);
+        }
+    }
+
+    /** The bank's GPRS key is kept and sent with a request on line "0" by SOAP; the reply is stored. */
+    @Test
+    public void gprsKeyThenRequestBySoap()
+    {
+        bank.sendToPhone("GABC123");
+        awaitInbox("=EGPRS setup is done.");
+        Settings.serverNumber = "0";
+        midlet.SendRequest((byte) 22, "", false);
+        assertNotNull("count-down", Emu.waitFor(ProgressCanvas.class, 5000));
+        awaitInbox("=EGPRS key ABC123: command 22, language " + Settings.language + ", data ");
+    }
+
+    /** Each kind of bank message updates its store; any other is stored in the inbox as it is. */
+    @Test
+    public void bankMessagesUpdateTheirStores()
+    {
+        bank.sendToPhone("C1111|2222|");
+        await("MyAccountsNums", "E1111=PAcc1-1111,E2222=PAcc2-2222");
+        bank.sendToPhone("R5555|");
+        await("MyCardsNums", "E5555=PC1-5555");
+        bank.sendToPhone("O777|");
+        await("MyLoans", "E777=P777");
+        bank.sendToPhone("T0|3000111|09121234567|");
+        await("MyServerLines", "0=PGPRS,3000111=PMagfa,09121234567=PGSM 1");
+
+        new RecordList("OtherAccountsNums").appendRecord("E888", "POld");
+        bank.sendToPhone("B0|E888|PNew|ENamed|");
+        await("OtherAccountsNums", "E888=PNew");
+        awaitInbox("ESetting=ENamed");
+
+        bank.sendToPhone("EHello from the bank");
+        awaitInbox("=EHello from the bank");
+    }
+}
