@@ -18,7 +18,8 @@ import unnamed.TextEncoder;
  * then per glyph a width byte and height*width pixel bytes (255 background, lower values ink),
  * then -1. Each glyph index is drawn as the encoders give it: the indices come from
  * PlainEncoder.encode and TextEncoder.encode, the characters from the tables below. Indices no
- * encoder gives are 0 pixels wide.
+ * encoder gives are blank, as wide as the glyphs in use are on average: GlyphTable averages the
+ * widths of all 264 slots, and the labels are sized from that average.
  *
  * Run from the project root after compiling (mvn compile):
  *   java -cp target/classes tools/FontGenerator.java src/main/resources
@@ -122,10 +123,16 @@ public class FontGenerator {
         g.setFont(font);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         FontMetrics metrics = g.getFontMetrics();
+        int sum = 0, used = 0;
+        for (char c : chars) {
+            if (c == 0) continue;
+            sum += metrics.charWidth(c);
+            used++;
+        }
         try (DataOutputStream data = new DataOutputStream(new FileOutputStream(out))) {
             data.writeByte(height);
             for (char c : chars) {
-                int width = (c == 0) ? 0 : metrics.charWidth(c);
+                int width = (c == 0) ? sum / used : metrics.charWidth(c);
                 data.writeByte(width);
                 g.setColor(java.awt.Color.BLACK);
                 g.fillRect(0, 0, image.getWidth(), height);
