@@ -972,12 +972,26 @@ public class LanreVik extends MIDlet implements FormListener
     
     public void OnSMSSent()
     {
-        ShowInfo(LocalizedStrings.getString(4),3000);
+        // Called on the sending thread: queued behind the screen change SendRequest may have just
+        // asked for (GoBack), so the notice comes back to that screen and not to the one left.
+        m_Display.callSerially(new Runnable()
+        {
+            public void run()
+            {
+                ShowInfo(LocalizedStrings.getString(4),3000);
+            }
+        });
     }
     
-    public void OnSMSError(String ER)
+    public void OnSMSError(final String ER)
     {
-        ShowAlert(ER,3000);        
+        m_Display.callSerially(new Runnable()
+        {
+            public void run()
+            {
+                ShowAlert(ER,3000);
+            }
+        });
     }
     
     public void ShowLanguage()//Setting Language

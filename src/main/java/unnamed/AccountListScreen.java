@@ -137,8 +137,7 @@ public final class AccountListScreen extends SelectableListScreen implements For
 		}
 
 		// If no default key is set for this kind and mode but active entries exist, the first
-		// entry is selected and its key becomes the default. That key is written to myAccountKey
-		// or myCardKey according to kind.
+		// entry is selected and its key becomes the default of this kind and mode.
 		if (!this.store.hasKey(
 				this.kind == 0 ? (this.mode == 0 ? Settings.myAccountKey : Settings.otherAccountKey) : (this.mode == 0 ? Settings.myCardKey : Settings.otherCardKey))
 				&& this.store.countActive(false) > 0)
@@ -151,11 +150,11 @@ public final class AccountListScreen extends SelectableListScreen implements For
 			{
 				if (this.kind == 0)
 				{
-					Settings.myAccountKey = lookupString;
+					if (this.mode == 0) Settings.myAccountKey = lookupString; else Settings.otherAccountKey = lookupString;
 				}
 				else
 				{
-					Settings.myCardKey = lookupString;
+					if (this.mode == 0) Settings.myCardKey = lookupString; else Settings.otherCardKey = lookupString;
 				}
 			}
 		}
@@ -178,7 +177,7 @@ public final class AccountListScreen extends SelectableListScreen implements For
 
 				// index2 counts shown rows only, so index3 is a row position, not a store index.
 				if ((str2 = (String) this.store.keys.elementAt(index))
-						.compareTo(this.kind == 0 ? Settings.myAccountKey : Settings.myCardKey) == 0)
+						.compareTo(this.kind == 0 ? (this.mode == 0 ? Settings.myAccountKey : Settings.otherAccountKey) : (this.mode == 0 ? Settings.myCardKey : Settings.otherCardKey)) == 0)
 				{
 					vector5.addElement((Object) str);
 					// The default entry is shown with a trailing " *", e.g. "Main *".

@@ -75,7 +75,7 @@ public final class LoanListScreen extends SelectableListScreen implements FormLi
             	// Edit selected loan
             	if (getItemCount() == 0)
                 {
-                    LanreVik.instance.ShowInfo("No Loans defined.", 3000);
+                    LanreVik.instance.ShowInfo(LocalizedStrings.getString(38), 3000);
                     return;
                 }
                 // The form's save goes through updateEdit when loanStore.editing is set.

@@ -201,7 +201,8 @@ public abstract class Widget
 
     /**
      * Depth-first forward move: enter the first child, else the next visible and enabled sibling,
-     * else the parent's next sibling.
+     * else the parent's next sibling. A hidden or disabled sibling is passed over without entering
+     * its children, so a drop-down right after a disabled one is still reached.
      */
     private void focusNext(Widget widget, int index)
     {
@@ -215,7 +216,7 @@ public abstract class Widget
             if(!widget.parent.getChild(index + 1).visible || !(widget.parent.getChild(index + 1)).enabled)
             {
                 if(widget.children.size() > 0) focusNext(widget.getChild(0), -1);
-                else focusNext(widget.parent.getChild(index + 1), index + 1);
+                else focusNext(widget, index + 1);
             }
             else widget.parent.getChild(index + 1).tryActivate();
         }
@@ -342,7 +343,8 @@ public abstract class Widget
 
     /**
      * The first enabled child whose bounds contain the point, edges included, receives coordinates
-     * relative to itself. Otherwise this widget receives only y and takes focus if visible.
+     * relative to itself. Otherwise this widget receives only y and takes focus if visible, unless
+     * the press itself moved the focus (a drop-down choice that closes its list and detaches).
      */
     public final void handlePointer(int x, int y)
     {
@@ -366,8 +368,9 @@ public abstract class Widget
         }
         else
         {
+            Widget focus = activeWidget;
             onPointerPressed(y);
-            if(visible) tryActivate();
+            if(visible && activeWidget == focus) tryActivate();
         }
     }
 

@@ -39,7 +39,14 @@ public final class Emu
     {
         LanreVik.instance.destroyApp(true);
         LanreVik.instance = null;
-        midlet.startApp();
+        midlet.stkForms.removeAllElements();
+        display().callSerially(new Runnable()
+        {
+            public void run()
+            {
+                midlet.startApp();
+            }
+        });
         sync();
         return midlet;
     }
@@ -63,8 +70,9 @@ public final class Emu
     /** Presses and releases one key (MIDP key code, e.g. '5', -6 left soft, -5 fire, -1 up). */
     public static void key(int code)
     {
-        access().keyPressed(code);
-        access().keyReleased(code);
+        DisplayAccess display = access();
+        display.keyPressed(code);
+        display.keyReleased(code);
         sync();
     }
 
@@ -77,8 +85,9 @@ public final class Emu
 
     public static void pointer(int x, int y)
     {
-        access().pointerPressed(x, y);
-        access().pointerReleased(x, y);
+        DisplayAccess display = access();
+        display.pointerPressed(x, y);
+        display.pointerReleased(x, y);
         sync();
     }
 
@@ -86,6 +95,8 @@ public final class Emu
     public static void sync()
     {
         final CountDownLatch done = new CountDownLatch(1);
+        if (MIDletBridge.getMIDletAccess() == null || access() == null)
+            return; // the MIDlet has ended
         display().callSerially(new Runnable()
         {
             public void run()
