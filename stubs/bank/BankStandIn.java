@@ -70,12 +70,6 @@ public final class BankStandIn
                 + web.getAddress().getPort() + ", phone on 127.0.0.1:" + phonePort);
     }
 
-    public void stop() throws IOException
-    {
-        smsc.close();
-        web.stop(0);
-    }
-
     private void serveSms()
     {
         try

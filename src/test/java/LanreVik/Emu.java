@@ -1,5 +1,7 @@
 package LanreVik;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -8,6 +10,8 @@ import javax.microedition.lcdui.Displayable;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
+
+import bank.BankStandIn;
 
 /**
  * Test harness: starts the MIDlet LanreVik.LanreVik in MicroEmulator without a display, with the
@@ -139,5 +143,36 @@ public final class Emu
         {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Starts the bank stand-in on free loopback ports, and points the MIDlet's JVM at them. */
+    public static BankStandIn startBank() throws IOException
+    {
+        for (String property : new String[] { "smsc.port", "sms.port", "http.proxyPort" })
+            System.setProperty(property, freePort());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        BankStandIn bank = new BankStandIn();
+        bank.start();
+        return bank;
+    }
+
+    /** A loopback port nothing listens on. */
+    public static String freePort() throws IOException
+    {
+        ServerSocket s = new ServerSocket(0);
+        s.close();
+        return Integer.toString(s.getLocalPort());
+    }
+
+    /** The active entries of a record store as "key=value,...". */
+    public static String entries(String store)
+    {
+        RecordList list = new RecordList(store);
+        list.load();
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < list.values.size(); i++)
+            if (!list.getValueAt(i).startsWith("@"))
+                b.append(b.length() > 0 ? "," : "").append(list.getKeyAt(i)).append('=').append(list.getValueAt(i));
+        return b.toString();
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 
 import javax.microedition.lcdui.Displayable;
 
@@ -32,50 +31,26 @@ public class MessagingTest
     @BeforeClass
     public static void startBankAndPhone() throws IOException
     {
-        System.setProperty("smsc.port", freePort());
-        System.setProperty("sms.port", freePort());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", freePort());
         System.setProperty("bank.wait", "1");
-        bank = new BankStandIn();
-        bank.start();
+        bank = Emu.startBank();
         midlet = Emu.start();
         new SmsReceiver(midlet); // what the MIDlet opens on login
-    }
-
-    private static String freePort() throws IOException
-    {
-        ServerSocket s = new ServerSocket(0);
-        s.close();
-        return Integer.toString(s.getLocalPort());
-    }
-
-    /** The active entries of a record store as "key=value,...". */
-    private static String entries(String store)
-    {
-        RecordList list = new RecordList(store);
-        list.load();
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < list.values.size(); i++)
-            if (!list.getValueAt(i).startsWith("@"))
-                b.append(b.length() > 0 ? "," : "").append(list.getKeyAt(i)).append('=').append(list.getValueAt(i));
-        return b.toString();
     }
 
     private static void await(String store, String expected)
     {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Emu.pause(100))
-            if (entries(store).equals(expected))
+            if (Emu.entries(store).equals(expected))
                 return;
-        assertEquals(store, expected, entries(store));
+        assertEquals(store, expected, Emu.entries(store));
     }
 
     private static void awaitInbox(String text)
     {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Emu.pause(100))
-            if (entries("MyInbox").indexOf(text) >= 0)
+            if (Emu.entries("MyInbox").indexOf(text) >= 0)
                 return;
-        fail("inbox has no \"" + text + "\": " + entries("MyInbox"));
+        fail("inbox has no \"" + text + "\": " + Emu.entries("MyInbox"));
     }
 
     /** The header of an ItemCanvas screen: ShowAlert's and ShowInfo's differ only there. */
@@ -98,7 +73,7 @@ public class MessagingTest
         assertNotNull("answer shown", Emu.waitFor(PasswordForm.class, 5000));
 
         String port = System.getProperty("smsc.port");
-        System.setProperty("smsc.port", freePort()); // no SMS centre there
+        System.setProperty("smsc.port", Emu.freePort()); // no SMS centre there
         try
         {
             Displayable shown = Emu.current();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
-import javax.microedition.lcdui.Displayable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +17,6 @@ import LanreVik.MenuCanvas;
 import LanreVik.RecordList;
 import LanreVik.RecordStoreHelper;
 import LanreVik.Settings;
-import bank.BankStandIn;
 
 /**
  * The service forms of the Accounts and Cards menus, opened as the menus open them and filled with
@@ -33,10 +30,7 @@ public class ServiceFormsTest
     @BeforeClass
     public static void signedInWithAccountsAndCards() throws IOException
     {
-        System.setProperty("smsc.port", freePort());
-        System.setProperty("sms.port", freePort());
-        System.setProperty("http.proxyPort", freePort());
-        new BankStandIn().start();
+        Emu.startBank();
         app = Emu.start();
         Settings.pinRequired = 1;
         LocalizedStrings.setLanguage(Settings.language = 0);
@@ -50,13 +44,6 @@ public class ServiceFormsTest
         accounts = (MenuCanvas) Emu.current();
         app.ControlPresentFrameChoice(1, main);
         cards = (MenuCanvas) Emu.current();
-    }
-
-    private static String freePort() throws IOException
-    {
-        ServerSocket s = new ServerSocket(0);
-        s.close();
-        return Integer.toString(s.getLocalPort());
     }
 
     private static void add(String store, String... numbers)
@@ -84,10 +71,7 @@ public class ServiceFormsTest
     /** The alert or notice shown says string n; back closes it. */
     private static void told(int n)
     {
-        Displayable shown = Emu.current();
-        assertTrue(String.valueOf(shown), shown instanceof MessageScreen);
-        Widget ok = ItemCanvas.getFocusedItem();
-        assertEquals(LocalizedStrings.getString(n), ok.parent.getChild(ok.getIndexInParent() - 1).getTitle());
+        assertEquals(LocalizedStrings.getString(n), PinAuthScreenTest.alertText());
         press("b");
     }
 
@@ -97,15 +81,12 @@ public class ServiceFormsTest
         String said = "command " + command + ", language 0, data " + data;
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Emu.pause(100))
         {
-            RecordList inbox = new RecordList("MyInbox");
-            inbox.load();
-            for (int i = 0; i < inbox.values.size(); i++)
-                if (inbox.getValueAt(i).endsWith(said))
-                {
-                    Emu.waitFor(PasswordForm.class, 5000);
-                    Emu.pause(200); // the "sent" notice came before
-                    return;
-                }
+            if ((Emu.entries("MyInbox") + ",").indexOf(said + ",") >= 0)
+            {
+                Emu.waitFor(PasswordForm.class, 5000);
+                Emu.pause(200); // the "sent" notice came before
+                return;
+            }
         }
         fail("no request " + said);
     }

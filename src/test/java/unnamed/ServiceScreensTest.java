@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 
 import javax.microedition.lcdui.Displayable;
 
@@ -28,14 +27,7 @@ public class ServiceScreensTest {
 
     @BeforeClass
     public static void signedInWithBank() throws IOException {
-        for (String p : new String[] { "smsc.port", "sms.port", "http.proxyPort" }) {
-            ServerSocket s = new ServerSocket(0);
-            s.close();
-            System.setProperty(p, Integer.toString(s.getLocalPort()));
-        }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        bank = new BankStandIn();
-        bank.start();
+        bank = Emu.startBank();
         app = Emu.start();
         Settings.pinRequired = 1;
         app.Ath_Succsess(); // signed in: the main menu and the SMS receiver
@@ -70,38 +62,20 @@ public class ServiceScreensTest {
             press(DOWN);
     }
 
-    /** The text of the alert or notice on screen (the item above its OK). */
-    private static String alert() {
-        assertTrue(Emu.current() instanceof MessageScreen);
-        Widget ok = ItemCanvas.getFocusedItem();
-        return ok.parent.getChild(ok.getIndexInParent() - 1).getTitle();
-    }
-
     private static String shownText() throws ReflectiveOperationException {
         Field body = TextViewScreen.class.getDeclaredField("body");
         body.setAccessible(true);
         return (String) body.get(Emu.waitFor(TextViewScreen.class, 5000));
     }
 
-    /** Active entries of a store as "key=value,...". */
-    private static String entries(String store) {
-        RecordList list = new RecordList(store);
-        list.load();
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < list.values.size(); i++)
-            if (!list.getValueAt(i).startsWith("@"))
-                b.append(b.length() > 0 ? "," : "").append(list.getKeyAt(i)).append('=').append(list.getValueAt(i));
-        return b.toString();
-    }
-
     /** Waits for the bank's answer naming the request it decoded, and for its reply screen. */
     private static void awaitRequest(String commandAndData) {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Emu.pause(100))
-            if ((entries("MyInbox") + ",").indexOf(": command " + commandAndData + ",") >= 0) {
+            if ((Emu.entries("MyInbox") + ",").indexOf(": command " + commandAndData + ",") >= 0) {
                 assertNotNull(Emu.waitFor(PasswordForm.class, 5000));
                 return;
             }
-        fail("no request " + commandAndData + ": " + entries("MyInbox"));
+        fail("no request " + commandAndData + ": " + Emu.entries("MyInbox"));
     }
 
     @Test
@@ -109,20 +83,20 @@ public class ServiceScreensTest {
         SelectableListScreen loans = (SelectableListScreen) open(2, 0);
         assertEquals(0, loans.getItemCount());
         menu(2); // nothing to edit yet
-        assertEquals(LocalizedStrings.getString(38), alert());
+        assertEquals(LocalizedStrings.getString(38), PinAuthScreenTest.alertText());
         press(FIRE);
         menu(0); // add
         TextField name = (TextField) ItemCanvas.getFocusedItem();
         press(DOWN);
         TextField number = (TextField) ItemCanvas.getFocusedItem();
         press(DOWN, FIRE);
-        assertEquals(LocalizedStrings.getString(42), alert());
+        assertEquals(LocalizedStrings.getString(42), PinAuthScreenTest.alertText());
         press(FIRE);
         name.setText("ad");
         number.setText("12");
         press(FIRE);
         assertSame(loans, Emu.current());
-        assertEquals("E12=Ead", entries("MyLoans"));
+        assertEquals("E12=Ead", Emu.entries("MyLoans"));
 
         menu(0); // a second loan: the name, then the number, is refused while it is taken
         name = (TextField) ItemCanvas.getFocusedItem();
@@ -131,15 +105,15 @@ public class ServiceScreensTest {
         number = (TextField) ItemCanvas.getFocusedItem();
         Emu.keys("12");
         press(DOWN, FIRE);
-        assertEquals(LocalizedStrings.getString(44), alert());
+        assertEquals(LocalizedStrings.getString(44), PinAuthScreenTest.alertText());
         assertEquals("", name.getText());
         press(FIRE, UP, UP, '2', DOWN, DOWN, FIRE);
-        assertEquals(LocalizedStrings.getString(45), alert());
+        assertEquals(LocalizedStrings.getString(45), PinAuthScreenTest.alertText());
         assertEquals("", number.getText());
         press(FIRE);
         number.setText("34");
         press(FIRE);
-        assertEquals("E12=Ead,E34=Ea", entries("MyLoans"));
+        assertEquals("E12=Ead,E34=Ea", Emu.entries("MyLoans"));
         assertEquals(2, loans.getItemCount());
 
         press(DOWN);
@@ -149,12 +123,12 @@ public class ServiceScreensTest {
         press('3', DOWN);
         number = (TextField) ItemCanvas.getFocusedItem();
         press(DOWN, FIRE);
-        assertEquals(LocalizedStrings.getString(44), alert());
+        assertEquals(LocalizedStrings.getString(44), PinAuthScreenTest.alertText());
         press(FIRE);
         name.setText("a");
         number.setText("56");
         press(FIRE);
-        assertEquals("E12=Ead,E56=Ea", entries("MyLoans"));
+        assertEquals("E12=Ead,E56=Ea", Emu.entries("MyLoans"));
 
         press(UP);
         menu(3); // delete the first: No keeps it, Yes deletes it
@@ -163,7 +137,7 @@ public class ServiceScreensTest {
         assertSame(loans, Emu.current());
         menu(3);
         press(RIGHT, FIRE);
-        assertEquals("E56=Ea", entries("MyLoans"));
+        assertEquals("E56=Ea", Emu.entries("MyLoans"));
         assertEquals(1, loans.getItemCount());
 
         press(FIRE); // FIRE on a loan asks for it; the menu asks for all loans
@@ -183,7 +157,7 @@ public class ServiceScreensTest {
         app.ControlPresentFrameChoice(1, (GridMenu) Emu.current()); // exchange rates
         downTo(ScrollItem.class);
         press(FIRE);
-        assertEquals(LocalizedStrings.getString(116), alert());
+        assertEquals(LocalizedStrings.getString(116), PinAuthScreenTest.alertText());
         open(3, 0);
         app.ControlPresentFrameChoice(1, (GridMenu) Emu.current());
         press(DOWN, DOWN, FIRE, DOWN, FIRE); // into the list: the first two currencies, on a typed date
@@ -191,7 +165,7 @@ public class ServiceScreensTest {
         press(RIGHT, FIRE, DOWN);
         Emu.keys("021305");
         press(DOWN, FIRE);
-        assertEquals(LocalizedStrings.getString(31), alert());
+        assertEquals(LocalizedStrings.getString(31), PinAuthScreenTest.alertText());
         press(FIRE, UP, CLEAR, CLEAR, CLEAR, CLEAR, '1', '1', '0', '5', DOWN, FIRE);
         awaitRequest("14, language 0, data 021105,'0'/'1'"); // the bank's answer shows '|' as '/'
 
@@ -200,7 +174,7 @@ public class ServiceScreensTest {
         press(DOWN, DOWN);
         Emu.keys("12");
         press(DOWN, FIRE);
-        assertEquals(LocalizedStrings.getString(61), alert());
+        assertEquals(LocalizedStrings.getString(61), PinAuthScreenTest.alertText());
         press(FIRE, UP);
         Emu.keys("3");
         press(DOWN, FIRE);
@@ -226,12 +200,12 @@ public class ServiceScreensTest {
     public void inboxKeepsTwentyNewestFirstAndDeletesMarked() throws Exception {
         for (int i = 1; i <= 21; i++) { // one at a time, as messages arrive
             bank.sendToPhone("EM" + (i + 100));
-            for (long end = System.currentTimeMillis() + 5000; entries("MyInbox").indexOf("EM" + (i + 100)) < 0
+            for (long end = System.currentTimeMillis() + 5000; Emu.entries("MyInbox").indexOf("EM" + (i + 100)) < 0
                     && System.currentTimeMillis() < end;)
                 Emu.pause(50);
         }
         assertNotNull(Emu.waitFor(PasswordForm.class, 5000));
-        String all = entries("MyInbox");
+        String all = Emu.entries("MyInbox");
         assertEquals(all, 20, new RecordList("MyInbox").countActive(true));
         assertTrue(all, all.indexOf("EM101") < 0 && all.indexOf("EM102") > 0);
 
@@ -243,7 +217,7 @@ public class ServiceScreensTest {
         assertSame(inbox, Emu.current());
 
         menu(5);
-        assertEquals(LocalizedStrings.getString(225), alert());
+        assertEquals(LocalizedStrings.getString(225), PinAuthScreenTest.alertText());
         press(FIRE);
         menu(3);
         assertTrue(inbox.getChecked()[0] && inbox.getChecked()[19]);
@@ -259,7 +233,7 @@ public class ServiceScreensTest {
         assertTrue(Emu.current() instanceof ConfirmScreen);
         press(RIGHT, FIRE);
         assertSame(inbox, Emu.current());
-        all = entries("MyInbox");
+        all = Emu.entries("MyInbox");
         assertEquals(all, 18, inbox.getItemCount());
         assertTrue(all, all.indexOf("EM120") < 0 && all.indexOf("EM118") < 0 && all.indexOf("EM117") > 0);
         press(UP, UP, UP);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -14,14 +13,12 @@ import org.junit.Test;
 import LanreVik.Emu;
 import LanreVik.Encryptor;
 import LanreVik.InputValidator;
-import LanreVik.LanreVik;
 import LanreVik.LocalizedStrings;
 import LanreVik.MenuCanvas;
 import LanreVik.Point;
 import LanreVik.RecordList;
 import LanreVik.SelectableListScreen;
 import LanreVik.Settings;
-import bank.BankStandIn;
 
 /** Settings (main menu item 6): account and card lists, bank lines and the bank PIN form. */
 public class SettingsListsTest
@@ -29,22 +26,12 @@ public class SettingsListsTest
     @BeforeClass
     public static void startBankAndPhone() throws IOException
     {
-        System.setProperty("smsc.port", freePort());
-        System.setProperty("sms.port", freePort());
-        System.setProperty("http.proxyPort", freePort());
-        new BankStandIn().start();
+        Emu.startBank();
         Emu.start();
         Settings.passwordHash = new Encryptor().encrypt("ad", 8);
         Settings.pinRequired = 1;
         LocalizedStrings.setLanguage(Settings.language = 0);
         InputValidator.saveOptions();
-    }
-
-    private static String freePort() throws IOException
-    {
-        ServerSocket s = new ServerSocket(0);
-        s.close();
-        return Integer.toString(s.getLocalPort());
     }
 
     /** Starts again, signs in and opens Settings item (row, column) of its 3x3 grid. */

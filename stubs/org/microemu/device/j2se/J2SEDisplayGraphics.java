@@ -25,7 +25,6 @@ public class J2SEDisplayGraphics extends Graphics implements DisplayGraphics
     private final Graphics2D g;
     private final MutableImage image;
     private int color;
-    private Font font;
 
     public J2SEDisplayGraphics(Graphics2D g, MutableImage image)
     {
@@ -56,14 +55,8 @@ public class J2SEDisplayGraphics extends Graphics implements DisplayGraphics
         g.setColor(new Color(color));
     }
 
-    public Font getFont()
-    {
-        return font;
-    }
-
     public void setFont(Font font)
     {
-        this.font = font;
         J2SEFontManager fonts = (J2SEFontManager) DeviceFactory.getDevice().getFontManager();
         g.setFont(((J2SEFont) fonts.getFont(font)).getFont());
     }
@@ -143,11 +136,6 @@ public class J2SEDisplayGraphics extends Graphics implements DisplayGraphics
     public void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight)
     {
         g.fillRoundRect(x, y, width, height, arcWidth, arcHeight);
-    }
-
-    public void fillTriangle(int x1, int y1, int x2, int y2, int x3, int y3)
-    {
-        g.fillPolygon(new int[] { x1, x2, x3 }, new int[] { y1, y2, y3 }, 3);
     }
 
     public void drawString(String str, int x, int y, int anchor)
