@@ -343,8 +343,9 @@ public abstract class Widget
 
     /**
      * The first enabled child whose bounds contain the point, edges included, receives coordinates
-     * relative to itself. Otherwise this widget receives only y and takes focus if visible, unless
-     * the press itself moved the focus (a drop-down choice that closes its list and detaches).
+     * relative to itself. Otherwise this widget receives only y and takes focus if visible and not
+     * the root, unless the press itself moved the focus (a drop-down choice that closes its list and
+     * detaches).
      */
     public final void handlePointer(int x, int y)
     {
@@ -370,7 +371,7 @@ public abstract class Widget
         {
             Widget focus = activeWidget;
             onPointerPressed(y);
-            if(visible && activeWidget == focus) tryActivate();
+            if(visible && parent != null && activeWidget == focus) tryActivate();
         }
     }
 
