@@ -751,6 +751,7 @@ public class LanreVik extends MIDlet implements FormListener
                 Acc = new RecordList("MyAccountsNums");
             else
                 Acc = new RecordList("MyCardsNums");
+            Acc.load();
             String oldVal=null;
             boolean flag=false;
             int j=0;

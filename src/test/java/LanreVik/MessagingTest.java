@@ -123,4 +123,13 @@ public class MessagingTest
         bank.sendToPhone("EHello from the bank");
         awaitInbox("=EHello from the bank");
     }
+
+    /** A number the bank sends again keeps the name the user gave it; a new one gets the bank's name. */
+    @Test
+    public void bankAccountListKeepsStoredNames()
+    {
+        new RecordList("MyAccountsNums").appendRecord("E4444", "Padg");
+        bank.sendToPhone("C4444|6666|");
+        await("MyAccountsNums", "E4444=Padg,E6666=PAcc2-6666");
+    }
 }
