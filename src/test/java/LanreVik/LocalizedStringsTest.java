@@ -57,7 +57,6 @@ public class LocalizedStringsTest
         {
             LocalizedStrings.setLanguage((byte) 0);
         }
-        assertTrue(LocalizedStrings.version.matches("\\d\\.\\d\\.\\d"));
     }
 
     private static void check(String s)

@@ -184,10 +184,12 @@ public class SettingsListsTest
         Emu.key(-2);
         Emu.key(-5);
         RecordList inbox = new RecordList("MyInbox");
-        for (int i = 0; inbox.load() >= 0 && !inbox.hasValue("ESMS to 3000777: command 98, language 0, data 123456,456789"); i++)
+        String answer = "ESMS to 3000777: command 98, language 0, data 123456,456789";
+        for (int i = 0; inbox.load() >= 0 && !inbox.hasValue(answer); i++)
         {
             assertTrue("bank's answer to request 98", i < 100);
             Emu.pause(100);
         }
+        assertTrue("bank's answer to request 98", inbox.hasValue(answer));
     }
 }
