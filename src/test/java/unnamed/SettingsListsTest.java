@@ -185,11 +185,11 @@ public class SettingsListsTest
         Emu.key(-5);
         RecordList inbox = new RecordList("MyInbox");
         String answer = "ESMS to 3000777: command 98, language 0, data 123456,456789";
-        for (int i = 0; inbox.load() >= 0 && !inbox.hasValue(answer); i++)
+        // A read while the MIDlet has the shared store closed gives -1: wait on, as for the answer.
+        for (int i = 0; inbox.load() < 0 || !inbox.hasValue(answer); i++)
         {
             assertTrue("bank's answer to request 98", i < 100);
             Emu.pause(100);
         }
-        assertTrue("bank's answer to request 98", inbox.hasValue(answer));
     }
 }
