@@ -44,8 +44,8 @@ public final class InputValidator
     }
 
     /**
-     * Writes the options as records 1 to 8, in the layout startApp reads. startApp keeps the store
-     * open, so the records are overwritten in place rather than the store being deleted.
+     * Writes the options as records 1 to 8, in the layout startApp reads, overwriting them in place
+     * rather than deleting the store.
      */
     public static void saveOptions()
     {

@@ -2,6 +2,7 @@ package LanreVik;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Random;
 import java.util.Stack;
 import java.util.Vector;
 
@@ -151,6 +152,7 @@ public class LanreVik extends MIDlet implements FormListener
                             Settings.fontSize=b[4];
                         }
                         Settings.loaded=true;
+                        localStore.closeRecordStore();
                     }
                 }
                 catch (RecordStoreException e)
@@ -521,12 +523,13 @@ public class LanreVik extends MIDlet implements FormListener
                     {
                         if (element.type==tmp.type)
                         {
-                            if (element.partIndex==tmp.partIndex-1)// stored part comes right before the new one
+                            if (element.partIndex+element.joinedParts==tmp.partIndex-1)// stored parts come right before the new ones
                             {
                                 tmp.text=element.text+tmp.text;
+                                tmp.partIndex=element.partIndex;
                                 ++tmp4;
                             }
-                            else if (tmp.partIndex==element.partIndex-1)// new part comes right before the stored one
+                            else if (tmp.partIndex+tmp.joinedParts==element.partIndex-1)// new parts come right before the stored ones
                             {
                                 tmp.text=tmp.text+element.text;
                                 ++tmp4;
@@ -537,10 +540,10 @@ public class LanreVik extends MIDlet implements FormListener
                                 MassVector.removeElementAt(i);
                                 if (tmp.joinedParts==tmp.partCount-1)
                                 {
-                                    MassVector.removeAllElements();
-                                    tmp.text=decodeMessage(tmp.text);
+                                    Incoming("E",tmp.text);
                                     break;
                                 }
+                                i=-1;// the joined parts may join a stored part already passed
                             }
                             
                         }
@@ -565,7 +568,7 @@ public class LanreVik extends MIDlet implements FormListener
         Encryptor enc = new Encryptor();
         String key, decodedtext;
         int x;
-        if (text.substring(0,1).startsWith("@"))
+        if (text.startsWith("@"))
             {
                 key = text.substring(5,6);
                 decodedtext = text.substring(6);
@@ -871,10 +874,11 @@ public class LanreVik extends MIDlet implements FormListener
     {
         int tmp = 0;
         String p = null;
+        Random r = new Random();
         while (tmp == 0 || tmp == 6) {
             p = this.CTMM();
-            tmp = Integer.parseInt(p.substring(p.length() - 1));
-            this.tStamp = p.substring(p.length() - 5);
+            tmp = (r.nextInt() >>> 1) % 10;
+            this.tStamp = p.substring(p.length() - 5, p.length() - 1) + tmp;
         }
         return tmp;
     }

@@ -35,7 +35,7 @@ public final class PacketCodec
 	
 	private static byte[] buildPacket( int version, byte sequence, byte source, byte destination, int flags, int protocol, byte command, byte[] data )
    {   
-      byte length = (byte) data.length;
+      int length = data.length;
       
       if( length > 134 )
          return( null );
@@ -54,7 +54,7 @@ public final class PacketCodec
 		buf[4] = (byte) protocol;
 		buf[5] = command;
 		buf[6] = 1;
-		buf[7] = length;
+		buf[7] = (byte) length;
 		
 		for( i = 0; i < length; i++ )
       {
@@ -94,7 +94,7 @@ public final class PacketCodec
 	
 	public static String getPayloadText( byte[] buffer )
    {
-      byte dataLength = buffer[7];
+      int dataLength = buffer[7] & 0xFF;
       char[] chars = new char[dataLength];
       
       for( int i = 0; i < dataLength; i++ )

@@ -20,8 +20,7 @@ public final class SmsReceiver implements Runnable, MessageListener {
     public SmsReceiver(LanreVik listener) {
         this.listener = listener;
         try {
-            // If opening fails, conn stays null and close() throws NullPointerException, since
-            // only IOException is caught there.
+            // If opening fails, conn stays null and nothing is received.
             conn = (MessageConnection) Connector.open("sms://:102");
             conn.setMessageListener(this);
         } catch (IOException e) {
@@ -31,7 +30,8 @@ public final class SmsReceiver implements Runnable, MessageListener {
 
     public final void close() {
         try {
-            conn.close();
+            if (conn != null)
+                conn.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -93,6 +93,8 @@ public final class SmsSendTask extends Thread
 			catch (Exception e )
 			{
 				e.printStackTrace();
+				lastError = "ESend message failed :" + e.getMessage();
+				listener.OnSMSError( lastError );
 			}
 		 }
 		else //SMS

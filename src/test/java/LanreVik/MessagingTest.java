@@ -63,7 +63,10 @@ public class MessagingTest
         return (String) text.get(label.get(screen));
     }
 
-    /** A request by SMS reaches the bank decoded; its answer comes back into the inbox. */
+    /**
+     * A request by SMS reaches the bank decoded, also one of 130 bytes; its answer comes back into
+     * the inbox.
+     */
     @Test
     public void requestBySmsIsDecodedAndAnswered() throws Exception
     {
@@ -71,6 +74,11 @@ public class MessagingTest
         midlet.SendRequest((byte) 20, "12,34", false);
         awaitInbox("=ESMS to 3000777: command 20, language " + Settings.language + ", data 12,34");
         assertNotNull("answer shown", Emu.waitFor(PasswordForm.class, 5000));
+        String data = "";
+        while (data.length() < 130)
+            data += "1234567890";
+        midlet.SendRequest((byte) 20, data, false);
+        awaitInbox("=ESMS to 3000777: command 20, language " + Settings.language + ", data " + data);
 
         String port = System.getProperty("smsc.port");
         System.setProperty("smsc.port", Emu.freePort()); // no SMS centre there
@@ -90,9 +98,12 @@ public class MessagingTest
         }
     }
 
-    /** The bank's GPRS key is kept and sent with a request on line "0" by SOAP; the reply is stored. */
+    /**
+     * The bank's GPRS key is kept and sent with a request on line "0" by SOAP; the reply is stored.
+     * Without the web service the request ends in the failure alert.
+     */
     @Test
-    public void gprsKeyThenRequestBySoap()
+    public void gprsKeyThenRequestBySoap() throws Exception
     {
         bank.sendToPhone("GABC123");
         awaitInbox("=EGPRS setup is done.");
@@ -100,6 +111,20 @@ public class MessagingTest
         midlet.SendRequest((byte) 22, "", false);
         assertNotNull("count-down", Emu.waitFor(ProgressCanvas.class, 5000));
         awaitInbox("=EGPRS key ABC123: command 22, language " + Settings.language + ", data ");
+        assertNotNull("answer shown", Emu.waitFor(PasswordForm.class, 5000));
+
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", Emu.freePort()); // no web service there
+        try
+        {
+            midlet.SendRequest((byte) 22, "", false);
+            assertNotNull("failure alert", Emu.waitFor(MessageScreen.class, 5000));
+            assertTrue(header(Emu.current()).endsWith(LocalizedStrings.getString(18)));
+        }
+        finally
+        {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     /** Each kind of bank message updates its store; any other is stored in the inbox as it is. */

@@ -16,8 +16,8 @@ import unnamed.PinAuthScreen;
 public class OptionsAndRepliesTest
 {
     /**
-     * Options written by saveOptions come back on the next start; a second save, while startApp
-     * still holds the store open, overwrites them in place.
+     * Options written by saveOptions come back on the next start; a second save overwrites them in
+     * place.
      */
     @Test
     public void optionsSurviveRestarts()
@@ -63,7 +63,7 @@ public class OptionsAndRepliesTest
         assertEquals("E222", Settings.otherAccountKey);
     }
 
-    /** A reply that is no bank message (SoapClient's error text) is shown, not thrown on. */
+    /** A reply that is no bank message (SoapClient's error text, an empty one) is shown, not thrown on. */
     @Test
     public void gprsErrorTextIsShown()
     {
@@ -73,5 +73,8 @@ public class OptionsAndRepliesTest
         Displayable after = Emu.current();
         assertNotSame(before, after);
         assertTrue(after instanceof PasswordForm);
+        midlet.notifyIncomingGprs("");
+        assertNotSame(after, Emu.current());
+        assertTrue(Emu.current() instanceof PasswordForm);
     }
 }
