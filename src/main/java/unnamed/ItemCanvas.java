@@ -27,7 +27,7 @@ public abstract class ItemCanvas extends Canvas {
     private Widget focusedItem;
 
     public final void blockExit(boolean blocked) {
-        this.exitBlocked = true;
+        this.exitBlocked = blocked;
     }
 
     public final void showMessage(String message) {

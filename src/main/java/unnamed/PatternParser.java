@@ -21,9 +21,9 @@ public final class PatternParser
 		{
 			this.pattern = pattern.substring(0, pattern.length() - 1);
 		}
-		if (pattern.endsWith("\\"))
+		if (this.pattern.endsWith("\\"))
 		{
-			this.pattern = pattern.substring(0, pattern.length() - 1);
+			this.pattern = this.pattern.substring(0, this.pattern.length() - 1);
 		}
 		// how many lines does the pattern contain
 		String[] lines = split(this.pattern, '\\');

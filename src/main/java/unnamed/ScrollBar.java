@@ -25,7 +25,7 @@ public final class ScrollBar extends Widget implements CommandListener {
 	private boolean loadImages = true;
 	
 	public final void setLoadImages(boolean value) {
-		loadImages = false;
+		loadImages = value;
 	}
 	
 	public ScrollBar() {
@@ -209,7 +209,7 @@ public final class ScrollBar extends Widget implements CommandListener {
 				temp = scrollOffset;
 				scrollOffset = tempOffset;
 				for (int i = 0; i < parent.getChildCount(); i++) {
-					if (!(parent.getChild(i) instanceof ScrollBar)) {
+					if (parent.getChild(i).isNavigable()) {
 						parent.getChild(i).setPosition(
 								parent.getChild(i).getBounds().getX(),
 								parent.getChild(i).getBounds().getY() + temp);

@@ -15,7 +15,7 @@ public final class ScrollPanel extends Widget implements ChildChangeListener {
 	private boolean drawBorder = true;
 	
 	public final void setDrawBorder(boolean value) {
-		drawBorder = false;
+		drawBorder = value;
 	}
 	
 	public final void setVisibleRows(int value) {

@@ -15,10 +15,9 @@ public final class SpacerItem
         this(10, 5);
     }
 
-    // The argument is not used
     public SpacerItem(int padding)
     {
-        this(3, 5);
+        this(padding, 5);
     }
 
     public SpacerItem(int horizontalPadding, int verticalPadding)

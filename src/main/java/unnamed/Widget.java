@@ -53,7 +53,7 @@ public abstract class Widget
 
     public final void setFocusLocked(boolean value)
     {
-        focusLocked = true;
+        focusLocked = value;
     }
 
     public final boolean isNavigable()
@@ -63,7 +63,7 @@ public abstract class Widget
 
     public final void setNavigable(boolean value)
     {
-        navigable = false;
+        navigable = value;
     }
 
     public final int getIndex()
@@ -140,7 +140,7 @@ public abstract class Widget
 
     public final void setComplete(boolean value)
     {
-        complete = true;
+        complete = value;
     }
 
     public final void setVisible(boolean value)
@@ -178,7 +178,12 @@ public abstract class Widget
                     && modifiers == GameCanvas.LEFT
                     && scanCode != GameCanvas.KEY_NUM4)
             {
-                if(parent instanceof ScrollPanel) focusNext(parent.parent.getChild(parent.getIndexInParent() + 1), parent.getIndexInParent());
+                // A panel that is its parent's last child, as an open drop-down list is, has no
+                // next sibling to move to.
+                if(parent instanceof ScrollPanel)
+                {
+                    if(parent.parent.children.size() > parent.getIndexInParent() + 1) focusNext(parent.parent.getChild(parent.getIndexInParent() + 1), parent.getIndexInParent());
+                }
                 else focusNext(this, getIndexInParent());
             }
             else onKeyEvent(scanCode, modifiers);
@@ -207,7 +212,7 @@ public abstract class Widget
     private void focusNext(Widget widget, int index)
     {
         if(widget.parent == null) return ;
-        if(widget.children.size() > 0)
+        if(widget.children.size() > 0 && widget.visible && widget.enabled)
         {
             focusNext(widget.getChild(0), -1);
         }
@@ -215,8 +220,7 @@ public abstract class Widget
         {
             if(!widget.parent.getChild(index + 1).visible || !(widget.parent.getChild(index + 1)).enabled)
             {
-                if(widget.children.size() > 0) focusNext(widget.getChild(0), -1);
-                else focusNext(widget, index + 1);
+                focusNext(widget, index + 1);
             }
             else widget.parent.getChild(index + 1).tryActivate();
         }

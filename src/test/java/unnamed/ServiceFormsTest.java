@@ -119,6 +119,18 @@ public class ServiceFormsTest
         sent(49, "5555,020730");
     }
 
+    /** The side key that moves on from a list does nothing in an open drop-down; the keys go on. */
+    @Test
+    public void sideKeyInAnOpenDropDown()
+    {
+        open(accounts, 0, AccountRequestForm2.class);
+        press("o");
+        Emu.key(-4); // onward, in English
+        press("v");
+        assertEquals("P2-2222", ItemCanvas.getFocusedItem().getTitle());
+        press("b");
+    }
+
     @Test
     public void chequeByNumberOrDates()
     {

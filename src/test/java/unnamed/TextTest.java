@@ -47,6 +47,12 @@ public class TextTest {
     }
 
     @Test
+    public void aLineBreakBeforeAClosingBarEndsTheText() {
+        GlyphTable.load(8);
+        assertEquals(2, new PatternParser("Ea\\Eb\\|").segments.length);
+    }
+
+    @Test
     public void ordersSegmentsByTheDirectionOfTheLine() {
         // English: segments left to right, the amount grouped, left aligned
         Column[] columns = layout("Ea |N1234|Eb", 1000);
