@@ -93,7 +93,7 @@ public final class GridMenu extends MenuCanvas {
         // Counts how many column thresholds x has passed. With offsetX 0 and cellSize = iconSize =
         // 60, the thresholds are 56 and 116, so x = 70 gives column 1. cellSize stays 0 until the
         // first paint.
-        for (col = 0; col < 3 && x >= offsetX + col * cellSize + 2 + iconSize - 6; col++)
+        for (col = 0; col < 2 && x >= offsetX + col * cellSize + 2 + iconSize - 6; col++)
             ;
 
         rw = 0;

@@ -25,7 +25,7 @@ final class ProgressCanvas extends Canvas
 		else if(LocalizedStrings.language==2)
 			strText = new BarGraph(( "ZAmaliyate enteghal vajh dar hale anjam ast$\\PLotfan be modate " + owner.totalSeconds + " saniyeh jahate daryafte pasokh sabr namayid ." ), 1 , 10, getWidth(), 150, 1  );
 		g.setColor( 255, 255, 255 );
-		g.fillRect( 0, 0, getWidth(), getWidth() );
+		g.fillRect( 0, 0, getWidth(), getHeight() );
 		strText.drawScrolled( g, 0 );
 		
 		g.setColor( 0, 0, 0 );

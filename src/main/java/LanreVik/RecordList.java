@@ -204,6 +204,7 @@ public final class RecordList {
 						return false;
 					}
 				}
+				recordStore.closeRecordStore();
 			} catch (RecordStoreException exception) {
 				exception.printStackTrace();
 				return false;
@@ -254,11 +255,11 @@ public final class RecordList {
 						values.setElementAt(value, i);
 						keys.setElementAt(value, i);
 						recordStore.setRecord(i + 1, value.getBytes(), 0, value.length());
-						recordStore.closeRecordStore();
 						marked = true;
 					}
 
 				}
+				recordStore.closeRecordStore();
 			} catch (RecordStoreException exception) {
 				exception.printStackTrace();
 				return marked;
@@ -382,11 +383,12 @@ public final class RecordList {
 			boolean ret = false;
 			try {
 				if (editIndex >= 0 && editIndex < values.size()) {
-					String encoded = encodeRecord(key, value);
-					recordStore.setRecord(editIndex + 1, encoded.getBytes(), 0, encoded.length());
+					byte[] encoded = encodeRecord(key, value).getBytes();
+					recordStore.setRecord(editIndex + 1, encoded, 0, encoded.length);
 					recordStore.closeRecordStore();
 					ret = true;
 				} else {
+					recordStore.closeRecordStore();
 					ret = false;
 				}
 
@@ -462,6 +464,7 @@ public final class RecordList {
 		int i = 0;
 		try {
 			if (recordStore.getNumRecords() <= 0) {
+				recordStore.closeRecordStore();
 				return 0;
 			}
 			i = recordStore.getNumRecords();

@@ -131,7 +131,7 @@ public class SelectableListScreen extends MenuCanvas
 			dragAccum += (pressY - y);
 			if ((dragAccum > rowHeight) || (dragAccum < -rowHeight))
 			{
-				if ((dragAccum > rowHeight) && (scrollOffset < scrollRange))
+				if ((dragAccum > rowHeight) && (scrollOffset < scrollRange - 1))
 					scrollOffset++;
 				if ((dragAccum < -rowHeight) && (scrollOffset > 0))
 					scrollOffset--;
@@ -184,7 +184,7 @@ public class SelectableListScreen extends MenuCanvas
 			if (y > listY)
 			{
 
-				if (y < listY + (lastVisible) * rowHeight)
+				if (y < listY + (lastVisible - firstVisible) * rowHeight)
 				{
 
 					int current;
@@ -263,6 +263,8 @@ public class SelectableListScreen extends MenuCanvas
 		labels = newLabels;
 		scrollOffset = 0;
 		itemCount = newValues.length;
+		if (selected >= itemCount)
+			selected = Math.max(itemCount - 1, 0);
 		checked = null;
 		checked = new boolean[newValues.length];
 
@@ -412,6 +414,8 @@ public class SelectableListScreen extends MenuCanvas
 			else if (p == 0)
 			{
 				p = strVal.indexOf("\\", 1);
+				if (p == -1)
+					p = strVal.length();
 			}
 			String strSusbString = strVal.substring(0, p);
 			int numDigits = strSusbString.length();

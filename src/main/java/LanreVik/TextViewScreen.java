@@ -84,7 +84,7 @@ public class TextViewScreen extends MenuCanvas {
            dragAccum += (dragY - y);
            if( (dragAccum > dragThreshold) || (dragAccum < -dragThreshold ) )
            {
-				if( (dragAccum > dragThreshold) && (cursor < maxScroll) )
+				if( (dragAccum > dragThreshold) && (cursor < maxScroll - 1) )
 					cursor++;
 				if( (dragAccum < -dragThreshold) && (cursor > 0) )
 					cursor--;
@@ -116,8 +116,9 @@ public class TextViewScreen extends MenuCanvas {
 		cursor = 0;
 		maxScroll = 0;
 		visibleLines = 0;
+		titleText = null;
 		
-		int height = getHeight() - ( GlyphTable.getCursorHeight() + 3 );
+		int height = getHeight() - ( 1 + GlyphTable.getCursorHeight() ) - 1 - (headerHeight + 5 + 10);
 
 		bodyText = new BarGraph( body, 5, headerHeight + 10, getWidth() - 10, getHeight() - ( 1 + GlyphTable.getCursorHeight() ) - 1 - (headerHeight + 5 + 10), 1 );
 		if( title.compareTo( "" ) != 0 )
@@ -148,7 +149,6 @@ public class TextViewScreen extends MenuCanvas {
 		g.drawRGB( LanreVik.backG, 0, LanreVik.backGw, (getWidth() - LanreVik.backGw)/2, headerHeight + (getHeight() - LanreVik.backGh)/2, LanreVik.backGw, LanreVik.backGh, true  );
 		
 		g.setColor( Theme.shadowColor );
-		maxScroll = bodyText.getColumnCount();
 		if( maxScroll > 0 )
 			tex = cursor;
 		else {

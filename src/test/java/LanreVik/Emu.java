@@ -1,12 +1,17 @@
 package LanreVik;
 
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -93,6 +98,39 @@ public final class Emu
         display.pointerPressed(x, y);
         display.pointerReleased(x, y);
         sync();
+    }
+
+    /** Presses at (x, fromY), drags up to toY in steps of 5 pixels and lifts the pointer there. */
+    public static void dragUp(int x, int fromY, int toY)
+    {
+        DisplayAccess display = access();
+        display.pointerPressed(x, fromY);
+        for (int y = fromY; y >= toY; y -= 5)
+        {
+            display.pointerDragged(x, y);
+            sync(); // a drag still queued gives way to the next
+        }
+        display.pointerReleased(x, toY);
+        sync();
+    }
+
+    /**
+     * Paints the current screen into an image of its size, as the display does (the headless
+     * display never paints); a fault of paint is thrown here, where the display would only print it.
+     */
+    public static void paint() throws Throwable
+    {
+        Displayable d = current();
+        Method paint = Canvas.class.getDeclaredMethod("paint", Graphics.class);
+        paint.setAccessible(true);
+        try
+        {
+            paint.invoke(d, Image.createImage(d.getWidth(), d.getHeight()).getGraphics());
+        }
+        catch (InvocationTargetException e)
+        {
+            throw e.getCause();
+        }
     }
 
     /** Waits until the event thread has handled everything queued before this call. */

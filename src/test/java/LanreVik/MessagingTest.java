@@ -144,6 +144,8 @@ public class MessagingTest
         bank.sendToPhone("B0|E888|PNew|ENamed|");
         await("OtherAccountsNums", "E888=PNew");
         awaitInbox("ESetting=ENamed");
+        bank.sendToPhone("B0|E888|PN\u00e9w|ERenamed|"); // the record keeps every byte of the name
+        await("OtherAccountsNums", "E888=PN\u00e9w");
 
         bank.sendToPhone("EHello from the bank");
         awaitInbox("=EHello from the bank");

@@ -20,7 +20,7 @@ import LanreVik.Settings;
 import LanreVik.TextViewScreen;
 import bank.BankStandIn;
 
-/** Loans, general information, inbox and help, driven from the main menu with keys. */
+/** Loans, general information, inbox and help, driven from the main menu with keys and the pointer. */
 public class ServiceScreensTest {
     private static BankStandIn bank;
     private static LanreVik app;
@@ -76,6 +76,20 @@ public class ServiceScreensTest {
                 return;
             }
         fail("no request " + commandAndData + ": " + Emu.entries("MyInbox"));
+    }
+
+    /** A tap selects a main menu item and a second tap opens it, also at the grid's right edge. */
+    @Test
+    public void mainMenuTapSelectsThenOpens() throws Throwable {
+        app.stkForms.removeAllElements();
+        app.Ath_Succsess();
+        Displayable menu = Emu.current();
+        Emu.paint(); // lays the grid out
+        int x = menu.getWidth() - 2, y = menu.getHeight() / 4; // first row, third column
+        Emu.pointer(x, y);
+        assertSame(menu, Emu.current());
+        Emu.pointer(x, y);
+        assertTrue(Emu.current() instanceof LoanListScreen);
     }
 
     @Test
@@ -238,6 +252,24 @@ public class ServiceScreensTest {
         assertTrue(all, all.indexOf("EM120") < 0 && all.indexOf("EM118") < 0 && all.indexOf("EM117") > 0);
         press(UP, UP, UP);
         assertEquals("EM119", inbox.getSelectedValue());
+    }
+
+    /** The inbox list draws a message that starts with a backslash, and after drags to its end. */
+    @Test
+    public void inboxDrawsBackslashMessageAndDragsToItsEnd() throws Throwable {
+        for (String text : new String[] { "EN1", "EN2", "EN3", "EN4", "EN5", "\\N6" }) { // one at a time
+            bank.sendToPhone(text);
+            for (long end = System.currentTimeMillis() + 5000; Emu.entries("MyInbox").indexOf(text) < 0
+                    && System.currentTimeMillis() < end;)
+                Emu.pause(50);
+        }
+        SelectableListScreen inbox = (SelectableListScreen) open(4, 0);
+        assertEquals("\\N6", inbox.getSelectedValue());
+        Emu.paint();
+        for (int i = 0; i < inbox.getItemCount(); i++) // pressed on rows 3 and 2 in turn, so none opens
+            Emu.dragUp(inbox.getWidth() / 2, inbox.getHeight() * (3 - i % 2) / 4, 40);
+        assertSame(inbox, Emu.current());
+        Emu.paint();
     }
 
     @Test
