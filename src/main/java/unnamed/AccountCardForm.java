@@ -152,15 +152,16 @@ public final class AccountCardForm extends ItemCanvas implements CommandHandler,
          // before sending.
          String accountKey = records.findKey(this.accountList.getTitle()).substring(1);
          if (!this.enabledCheck.isSelected()) {
+            byte offCode;
             if (this.kind == 0) {
-               this.requestCode = 116;
+               offCode = 116;
             } else {
-               this.requestCode = 117;
+               offCode = 117;
             }
 
             // When enabledCheck is not selected, only the key and source index are sent, as
             // request 116 for accounts or 117 for cards.
-            LanreVik.instance.SendRequest(this.requestCode, accountKey + "," + this.sourceChoice.getSelectedIndex(), true);
+            LanreVik.instance.SendRequest(offCode, accountKey + "," + this.sourceChoice.getSelectedIndex(), true);
             return;
          }
 

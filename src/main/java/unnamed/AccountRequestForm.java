@@ -27,7 +27,7 @@ public final class AccountRequestForm extends ItemCanvas implements CommandHandl
         showMessage(title);
 
         // accountType is the request code sent from the confirmed branch; the other branch
-        // replaces it with 0x76.
+        // sends 0x76 instead.
         requestType = accountType;
 
         accountList = new ChoiceItem();
@@ -153,9 +153,8 @@ public final class AccountRequestForm extends ItemCanvas implements CommandHandl
                 }
 
 
-                // The field is overwritten, so every later send from this form, confirmed or not,
-                // uses 0x76.
-                requestType = 0x76;
+                // This branch sends 0x76; requestType stays for the confirmed branch.
+                byte datesRequest = 0x76;
 
                 LanreVik.RecordList accounts = new LanreVik.RecordList("MyAccountsNums");
                 accounts.load();
@@ -163,7 +162,7 @@ public final class AccountRequestForm extends ItemCanvas implements CommandHandl
 
                 // Empty values are sent as "0"; e.g. a value of 500 with no dates gives
                 // "123,500,0,0".
-                LanreVik.LanreVik.instance.SendRequest(requestType, new StringBuffer().append(selectedPayId.substring(1)).append(",").append(primary.length() > 0 ? primary : "0")
+                LanreVik.LanreVik.instance.SendRequest(datesRequest, new StringBuffer().append(selectedPayId.substring(1)).append(",").append(primary.length() > 0 ? primary : "0")
                         .append(",").append(secondaryInput.getText().length() > 0 ? secondaryInput.getText() : "0").append(",")
                         .append(tertiaryInput.getText().length() > 0 ? tertiaryInput.getText() : "0").toString(), true);
             }

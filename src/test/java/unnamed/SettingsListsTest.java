@@ -87,7 +87,8 @@ public class SettingsListsTest
 
     /**
      * Own accounts: add two, edit one, set the default (starred, kept on the next start and not
-     * taken over by the other accounts' list), delete only after "Yes".
+     * taken over by the other accounts' list, whose own default is chosen there), delete only after
+     * "Yes".
      */
     @Test
     public void accountListAddEditDefaultDelete() throws ReflectiveOperationException
@@ -118,6 +119,13 @@ public class SettingsListsTest
         form("2", "555");
         assertEquals("E555 *", label(0));
         assertEquals("E555", Settings.otherAccountKey);
+        assertEquals("E2228", Settings.myAccountKey);
+        menu(176);
+        form("3", "777");
+        Emu.key(-2);
+        Emu.key(-5); // FIRE makes the second the other accounts' default
+        assertEquals("E777", Settings.otherAccountKey);
+        assertEquals("E777 *", label(1));
         assertEquals("E2228", Settings.myAccountKey);
 
         Settings.myAccountKey = "";
