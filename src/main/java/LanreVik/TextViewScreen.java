@@ -120,7 +120,7 @@ public class TextViewScreen extends MenuCanvas {
 		
 		int height = getHeight() - ( 1 + GlyphTable.getCursorHeight() ) - 1 - (headerHeight + 5 + 10);
 
-		bodyText = new BarGraph( body, 5, headerHeight + 10, getWidth() - 10, getHeight() - ( 1 + GlyphTable.getCursorHeight() ) - 1 - (headerHeight + 5 + 10), 1 );
+		bodyText = new BarGraph( body, 5, headerHeight + 10, getWidth() - 10, height, 1 );
 		if( title.compareTo( "" ) != 0 )
 			titleText = new BarGraph( title, 0, (headerHeight - GlyphTable.getCursorHeight()) / 2, getWidth(), headerHeight, 1 );
 		
