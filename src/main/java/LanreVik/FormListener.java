@@ -5,9 +5,9 @@ package LanreVik;
  */
 public interface FormListener {
 	/**callback for frame chooser menu selects*/
-	public void ControlPresentFrameChoice(int n, MenuCanvas MenuCanvas);
+	public void ControlPresentFrameChoice(int n, MenuCanvas menu);
 	/**callback for menuitem events*/
-	public void ControlSelectMenu(MenuCanvas MenuCanvas,int item);
+	public void ControlSelectMenu(MenuCanvas menu,int item);
 	//callback for control keys 
-	public void ControkBack(MenuCanvas MenuCanvas);
+	public void ControkBack(MenuCanvas menu);
 }

@@ -51,7 +51,7 @@ public class LanreVik extends MIDlet implements FormListener
     //-------------------------------------------------
     //                    Variables...
     //-------------------------------------------------
-    private SmsReceiver Ath_handler = null;
+    private SmsReceiver smsReceiver = null;
     public static LanreVik instance=null;
     public static int[] backG=null;
     public static int  backGw=0,backGh=0;
@@ -60,14 +60,14 @@ public class LanreVik extends MIDlet implements FormListener
     private GridMenu settingsMenu;
     private GridMenu accountSettingsMenu;
     private GridMenu cardSettingsMenu;
-    private GridMenu GNI_Menu;
+    private GridMenu generalInfoMenu;
     private GridMenu AccountsMenu;
     private GridMenu CardsMenu;
     public Display m_Display;
     public Stack stkForms;
     public String m_strUrgentMessage="";
     private boolean B_LoadOptions=false;
-    private Vector MassVector=new Vector();
+    private Vector pendingParts=new Vector();
     public static String plat;
     public String tStamp;
     private Widget currentFocus = null;
@@ -82,8 +82,7 @@ public class LanreVik extends MIDlet implements FormListener
         alfalevel = m_Display.numAlphaLevels();
         try
         {
-            Image img=null;
-            img=Image.createImage("/images/ArmMain.png");
+            Image img=Image.createImage("/images/ArmMain.png");
             SplashCanvas spl = new SplashCanvas(img);
             m_Display.setCurrent(spl);
         }
@@ -190,7 +189,7 @@ public class LanreVik extends MIDlet implements FormListener
             accountSettingsMenu = null;
             cardSettingsMenu = null;
             AccountsMenu = null;
-            GNI_Menu = null;
+            generalInfoMenu = null;
             if (B_LoadOptions)
             {
                 ( new SmsPushRegistrar(this) ).start();
@@ -220,16 +219,16 @@ public class LanreVik extends MIDlet implements FormListener
     public void pauseApp()
     {
         stkForms.push(m_Display.getCurrent());
-        if ( Ath_handler != null )
-            Ath_handler.close();
-        Ath_handler=null;
+        if ( smsReceiver != null )
+            smsReceiver.close();
+        smsReceiver=null;
     }
     
     public void destroyApp(boolean arg0)
     {
-        if ( Ath_handler != null )
-            Ath_handler.close();
-        Ath_handler=null;
+        if ( smsReceiver != null )
+            smsReceiver.close();
+        smsReceiver=null;
         instance=null;
     }
     
@@ -245,13 +244,13 @@ public class LanreVik extends MIDlet implements FormListener
     //-------------------------------------------------
     public void PlaySMSRecvMelody()
     {
-        Player load=null;
+        Player player=null;
         try
         {
             InputStream in = getClass().getResourceAsStream("/sounds/alarm.mid");
-            load = Manager.createPlayer(in,"audio/midi");
-            load.prefetch();
-            load.start();
+            player = Manager.createPlayer(in,"audio/midi");
+            player.prefetch();
+            player.start();
         }
         catch (IOException e) {}
         catch (MediaException e) {}
@@ -350,14 +349,14 @@ public class LanreVik extends MIDlet implements FormListener
         return MainMenu.setItems(Items,Icons);
     }
 
-    private boolean loadAccountQueryMenu(byte twr) {
-        GridMenu GM = twr == 0 ? AccountsMenu : CardsMenu;
+    private boolean loadAccountQueryMenu(byte type) {
+        GridMenu GM = type == 0 ? AccountsMenu : CardsMenu;
         if ( GM == null )
             GM = new GridMenu();
         GM.setListener(this);
 
-        String[] Items = twr == 0 ? new String[8] : new String[7];
-        if ( twr == 0 ){
+        String[] Items = type == 0 ? new String[8] : new String[7];
+        if ( type == 0 ){
             Items[0]=LocalizedStrings.getString(71);
             Items[1]=LocalizedStrings.getString(72);
             Items[2]=LocalizedStrings.getString(200);
@@ -378,11 +377,11 @@ public class LanreVik extends MIDlet implements FormListener
         }
         Image normalImage=null;
         Vector Icons=new Vector ();
-        for(int i=1 ; i < (twr == 0 ? 9 : 8) ; i++)
+        for(int i=1 ; i < (type == 0 ? 9 : 8) ; i++)
         {
             try
             {
-                normalImage=Image.createImage("/explorer/AccountQuery0"+Integer.toString(i)+ ( twr==1 && (i==1||i==2) ? "c" : "")+".png");
+                normalImage=Image.createImage("/explorer/AccountQuery0"+Integer.toString(i)+ ( type==1 && (i==1||i==2) ? "c" : "")+".png");
             }
             catch(IOException e)
             {
@@ -391,7 +390,7 @@ public class LanreVik extends MIDlet implements FormListener
             if (normalImage != null)
                 Icons.addElement(normalImage);
         }
-        if ( twr == 0 )
+        if ( type == 0 )
             AccountsMenu = GM;
         else
             CardsMenu = GM;
@@ -399,9 +398,9 @@ public class LanreVik extends MIDlet implements FormListener
     }
 
     private boolean loadGeneralInfoMenu() {
-        if ( GNI_Menu == null ){
-            GNI_Menu = new GridMenu();
-            GNI_Menu.setListener(this);
+        if ( generalInfoMenu == null ){
+            generalInfoMenu = new GridMenu();
+            generalInfoMenu.setListener(this);
         }
         String[] Items=new String[4];
         Items[0]=LocalizedStrings.getString(77);
@@ -423,7 +422,7 @@ public class LanreVik extends MIDlet implements FormListener
             if (normalImage!=null)
                 Icons.addElement(normalImage);
         }
-        return GNI_Menu.setItems(Items,Icons);
+        return generalInfoMenu.setItems(Items,Icons);
     }
     
     private boolean loadSettingsMenu(byte type) {
@@ -508,15 +507,14 @@ public class LanreVik extends MIDlet implements FormListener
         tmp.destination=PacketCodec.getDestination(b);
         tmp.text=PacketCodec.getPayloadText(b);
         tmp.joinedParts=0;
-        RecordEntry element=new RecordEntry();
-        element=null;
-        if (MassVector.size()>0)// vector is not empty
+        RecordEntry element=null;
+        if (pendingParts.size()>0)// vector is not empty
         {
-            int i=0,tmp4=0;
-            for (i=0;i<MassVector.size();i++)
+            int i=0,joined=0;
+            for (i=0;i<pendingParts.size();i++)
             {
-                element=((RecordEntry)MassVector.elementAt(i));
-                tmp4=0;
+                element=((RecordEntry)pendingParts.elementAt(i));
+                joined=0;
                 if (element.destination==tmp.destination)// parts of the same message?
                 {
                     if (element.partCount==tmp.partCount)
@@ -527,17 +525,17 @@ public class LanreVik extends MIDlet implements FormListener
                             {
                                 tmp.text=element.text+tmp.text;
                                 tmp.partIndex=element.partIndex;
-                                ++tmp4;
+                                ++joined;
                             }
                             else if (tmp.partIndex+tmp.joinedParts==element.partIndex-1)// new parts come right before the stored ones
                             {
                                 tmp.text=tmp.text+element.text;
-                                ++tmp4;
+                                ++joined;
                             }
-                            if (tmp4==1)
+                            if (joined==1)
                             {
-                                tmp.joinedParts+=(byte)(element.joinedParts+1);
-                                MassVector.removeElementAt(i);
+                                tmp.joinedParts+=element.joinedParts+1;
+                                pendingParts.removeElementAt(i);
                                 if (tmp.joinedParts==tmp.partCount-1)
                                 {
                                     Incoming("E",tmp.text);
@@ -549,18 +547,18 @@ public class LanreVik extends MIDlet implements FormListener
                         }
                     }
                 }
-                if (i<MassVector.size()-1)
+                if (i<pendingParts.size()-1)
                     continue;
                 else
                 {
-                    MassVector.addElement(tmp);
+                    pendingParts.addElement(tmp);
                     break;
                 }
             }
         }
         else
         {
-            MassVector.addElement(tmp);
+            pendingParts.addElement(tmp);
         }
     }
     
@@ -618,7 +616,7 @@ public class LanreVik extends MIDlet implements FormListener
 
     public void Incoming(String txt,String smss)
     {
-    	char OffSet;
+    	char replyType;
         String[] tmp_Source = null;
         String decoded=decodeMessage(smss);
         if (decoded.length()==0) // not a bank message (e.g. the web service's error text): shown as it came
@@ -626,9 +624,9 @@ public class LanreVik extends MIDlet implements FormListener
             ShowReplyText(txt,smss);
             return;
         }
-        OffSet=decoded.charAt(0);
+        replyType=decoded.charAt(0);
         smss=decoded.substring(1);      	
-        if (OffSet=='C')
+        if (replyType=='C')
         {
         	tmp_Source=split(smss,'|');
         	String[] tmp_Display= new String[tmp_Source.length];
@@ -643,7 +641,7 @@ public class LanreVik extends MIDlet implements FormListener
            ShowReplyText("YInformation",smss);
             return;
         }
-        if (OffSet=='R')
+        if (replyType=='R')
         {
         	tmp_Source=split(smss,'|');
         	String[] tmp_Display= new String[tmp_Source.length];
@@ -658,7 +656,7 @@ public class LanreVik extends MIDlet implements FormListener
            ShowReplyText("YInformation",smss);
             return;
         }
-        if (OffSet=='G')
+        if (replyType=='G')
         {
             Encryptor enc = new Encryptor();
             RecordStoreHelper b=new RecordStoreHelper();
@@ -672,7 +670,7 @@ public class LanreVik extends MIDlet implements FormListener
             ShowReplyText("YInformation",smss);
             return;
         }
-        if (OffSet=='O')
+        if (replyType=='O')
         {
 
         	tmp_Source=split(smss,'|');
@@ -688,7 +686,7 @@ public class LanreVik extends MIDlet implements FormListener
             ShowReplyText("YInformation",smss);
             return;
         }
-        if (OffSet=='T')
+        if (replyType=='T')
         {
         	tmp_Source=split(smss,'|');
             String[] tmp_Display= new String[tmp_Source.length];
@@ -713,7 +711,7 @@ public class LanreVik extends MIDlet implements FormListener
             ShowReplyText("YInformation",smss);
             return;
         }
-        if (OffSet=='B')
+        if (replyType=='B')
         {
             tmp_Source=split(smss,'|');
             RecordList rls;
@@ -841,7 +839,6 @@ public class LanreVik extends MIDlet implements FormListener
             return;
         }
         String text = PacketCodec.toHex(b);
-        LanreVik RI = this;
         int key = 0;
         Encryptor enc = new Encryptor();
         key = this.KeyGen();
@@ -859,11 +856,11 @@ public class LanreVik extends MIDlet implements FormListener
         text = "@" + stamp + text + pass;
         String ServerNum = Settings.serverNumber;
         if (ServerNum.compareTo("") != 0) {
-            SmsSendTask SST = new SmsSendTask();
-            SST.address = ServerNum;
-            SST.payload =text;
-            SST.setListener(RI);
-            SST.start();
+            SmsSendTask task = new SmsSendTask();
+            task.address = ServerNum;
+            task.payload =text;
+            task.setListener(this);
+            task.start();
         }
         if (goBack)
             GoBack();
@@ -876,18 +873,16 @@ public class LanreVik extends MIDlet implements FormListener
         String p = null;
         Random r = new Random();
         while (tmp == 0 || tmp == 6) {
-            p = this.CTMM();
+            p = this.currentTimeText();
             tmp = (r.nextInt() >>> 1) % 10;
             this.tStamp = p.substring(p.length() - 5, p.length() - 1) + tmp;
         }
         return tmp;
     }
 
-    public String CTMM()
+    public String currentTimeText()
     {
-        long tmp = System.currentTimeMillis();
-        String temp = Long.toString(tmp);
-        return temp;
+        return Long.toString(System.currentTimeMillis());
 
     }
     
@@ -988,13 +983,13 @@ public class LanreVik extends MIDlet implements FormListener
         });
     }
     
-    public void OnSMSError(final String ER)
+    public void OnSMSError(final String error)
     {
         m_Display.callSerially(new Runnable()
         {
             public void run()
             {
-                ShowAlert(ER,3000);
+                ShowAlert(error,3000);
             }
         });
     }
@@ -1076,9 +1071,9 @@ public class LanreVik extends MIDlet implements FormListener
                         m_Display.setCurrent(cardSettingsMenu);
                         break;
                     case 2:
-                        ServerListScreen mm = new ServerListScreen();
-                        m_Display.setCurrent(mm);
-                        mm.repaint();
+                        ServerListScreen serverList = new ServerListScreen();
+                        m_Display.setCurrent(serverList);
+                        serverList.repaint();
                         break;
                     case 3:
                         ShowLanguage();
@@ -1103,15 +1098,15 @@ public class LanreVik extends MIDlet implements FormListener
                 showSettingsForm(i,(byte)0);
             } else if ( menu.equals(cardSettingsMenu) ) {
                 showSettingsForm(i,(byte)1);
-            } else if ( menu.equals(GNI_Menu) ) {
+            } else if ( menu.equals(generalInfoMenu) ) {
                 switch (i){
                     case 0:
                         SendRequest((byte)4,"",false);
                         break;
                     case 1:
-                        SelectionSendForm SM = new SelectionSendForm();
+                        SelectionSendForm selectionForm = new SelectionSendForm();
                         stkForms.push(m_Display.getCurrent());
-                        m_Display.setCurrent(SM);
+                        m_Display.setCurrent(selectionForm);
                         break;
                     case 2:
                         SearchScreen ss = new SearchScreen(LocalizedStrings.getString(2),this);
@@ -1143,12 +1138,12 @@ public class LanreVik extends MIDlet implements FormListener
                     case 3:
                         loadGeneralInfoMenu();
                         stkForms.push(m_Display.getCurrent());
-                        m_Display.setCurrent(GNI_Menu);
+                        m_Display.setCurrent(generalInfoMenu);
                         break;
                     case 4:
-                        InboxForm IF = new InboxForm();
+                        InboxForm inbox = new InboxForm();
                         stkForms.push(m_Display.getCurrent());
-                        m_Display.setCurrent(IF);
+                        m_Display.setCurrent(inbox);
                         break;
                     case 0:
                         loadAccountQueryMenu((byte) 0);
@@ -1186,9 +1181,9 @@ public class LanreVik extends MIDlet implements FormListener
 
     private void showSettingsForm(int item,byte type)
     {
-        AccountListScreen m2 = new AccountListScreen(false,type,item);
+        AccountListScreen screen = new AccountListScreen(false,type,item);
         stkForms.push(m_Display.getCurrent());
-        m_Display.setCurrent(m2);
+        m_Display.setCurrent(screen);
     }
 
     public void ShowHelpMenu(int item, int Order, int Parent)
@@ -1303,8 +1298,8 @@ public class LanreVik extends MIDlet implements FormListener
     
     public void Ath_Succsess()
     {
-        if(Ath_handler==null)
-            Ath_handler=new SmsReceiver(this);
+        if(smsReceiver==null)
+            smsReceiver=new SmsReceiver(this);
         if ( Settings.pinRequired == 0 )
             stkForms.removeAllElements();
         else if ( stkForms.size() > 0 ){
