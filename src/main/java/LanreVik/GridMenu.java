@@ -85,7 +85,7 @@ public final class GridMenu extends MenuCanvas {
 
     protected final void pointerPressed(int x, int y) {
         int col;
-        int rw;
+        int row;
         if (!handlePointer(x, y)) {
             return;
         }
@@ -96,18 +96,18 @@ public final class GridMenu extends MenuCanvas {
         for (col = 0; col < 2 && x >= offsetX + col * cellSize + 2 + iconSize - 6; col++)
             ;
 
-        rw = 0;
-        for (rw = 0; rw < 3 && y >= rw * cellSize + offsetY + 2 + iconSize - 6; rw++)
+        row = 0;
+        for (row = 0; row < 3 && y >= row * cellSize + offsetY + 2 + iconSize - 6; row++)
             ;
 
         // Taps beyond the last item are ignored.
-        if (col + rw * 3 >= labels.length) return;
+        if (col + row * 3 >= labels.length) return;
 
         // The first tap selects an item; a second tap on the same item fires it.
-        if (selectedIndex == col + rw * 3) {
+        if (selectedIndex == col + row * 3) {
             fireFrameChoice(selectedIndex, this);
         } else {
-            selectedIndex = col + rw * 3;
+            selectedIndex = col + row * 3;
         }
         repaint();
     }
@@ -124,26 +124,25 @@ public final class GridMenu extends MenuCanvas {
         drawHeader(graphics);
 
         if (labels[selectedIndex].compareTo("") != 0) {
-            BarGraph b = new BarGraph(labels[selectedIndex], 0, (headerHeight - GlyphTable.getCursorHeight()) / 2,
+            BarGraph title = new BarGraph(labels[selectedIndex], 0, (headerHeight - GlyphTable.getCursorHeight()) / 2,
                     getWidth(), headerHeight, 1);
-            b.drawScrolled(graphics, 0);
+            title.drawScrolled(graphics, 0);
         }
 
         int w = getWidth();
         // The grid is a square whose side is the smaller of the width and the free height,
         // centered horizontally and split into three cells.
         int h = getHeight() - headerHeight - GlyphTable.getCursorHeight() - 2;
-        String str = null;
         int i, j;
         offsetY = headerHeight + 3;
-        int s1 = w;
+        int side = w;
         offsetX = 0;
-        if (h < s1) {
-            s1 = h;
-            offsetX = (w - s1) / 2;
+        if (h < side) {
+            side = h;
+            offsetX = (w - side) / 2;
         }
 
-        cellSize = s1 / 3;
+        cellSize = side / 3;
         iconSize = cellSize;
         for (int k = 0; k < images.size(); k++) {
             Image img = (Image) images.elementAt(k);

@@ -226,18 +226,18 @@ public class ListMenuCanvas extends MenuCanvas {
 							GlyphTable.getCursorHeight() +  2);
 			}
 
-			String foo = items[i];
+			String labelText = items[i];
 
 			// A leading '\\' makes the label end at the second '\\'. Example: "Pay\\100" shows
 			// "Pay".
-			int sep = foo.indexOf("\\");
+			int sep = labelText.indexOf("\\");
 			if (sep == -1)
-				sep = foo.length();
+				sep = labelText.length();
 			else
-				if (sep == 0) sep = foo.indexOf("\\",1);
+				if (sep == 0) sep = labelText.indexOf("\\",1);
 		
-			foo=foo.substring(0,sep);
-			int labelLength = foo.length();
+			labelText=labelText.substring(0,sep);
+			int labelLength = labelText.length();
 			String label;
 			if (items[i].length() > labelLength) label = items[i].substring(0,labelLength);
 			else label = items[i];

@@ -344,9 +344,9 @@ public class SelectableListScreen extends MenuCanvas
 
 		if (header.compareTo("") != 0)
 		{
-			BarGraph header = new BarGraph(this.header, 0, (headerHeight - GlyphTable.getCursorHeight()) / 2, getWidth(), headerHeight,
+			BarGraph headerText = new BarGraph(this.header, 0, (headerHeight - GlyphTable.getCursorHeight()) / 2, getWidth(), headerHeight,
 					1);
-			header.drawScrolled(g, 0);
+			headerText.drawScrolled(g, 0);
 		}
 
 		boolean showNoResults = false;
@@ -417,8 +417,8 @@ public class SelectableListScreen extends MenuCanvas
 				if (p == -1)
 					p = strVal.length();
 			}
-			String strSusbString = strVal.substring(0, p);
-			int numDigits = strSusbString.length();
+			String strShown = strVal.substring(0, p);
+			int numDigits = strShown.length();
 			String numValue = "";
 
 			if (values[i].length() > numDigits)
@@ -440,16 +440,16 @@ public class SelectableListScreen extends MenuCanvas
 				g.drawLine(listX, listY + j * rowHeight, listWidth, listY + j * rowHeight);
 			}
 
-			int itemX = 0;
+			int markShown = 0;
 			if (checked[i] && markedIcon != null)
 			{
 				g.drawImage(markedIcon, (listWidth + (2 * listX)) - (markedIcon.getWidth() + 5), listY + ((j - 1) * rowHeight) + (5), Graphics.TOP | Graphics.LEFT);
-				itemX = 1;
+				markShown = 1;
 			}
 
 			if (itemIcons != null && itemIcons[i] != null)
 			{
-				if (itemX != 0)
+				if (markShown != 0)
 					g.drawImage(itemIcons[i], ((listWidth + (2 * listX)) - ((itemIcons[i].getWidth() + markedIcon.getWidth() + 1) + 5)), listY + ((j - 1) * rowHeight) + (1) + (5), Graphics.TOP | Graphics.LEFT);
 				else
 					g.drawImage(itemIcons[i], (listWidth + (2 * listX)) - (itemIcons[i].getWidth()) + 1 - 5, listY + ((j - 1) * rowHeight) + (1) + 5, Graphics.TOP | Graphics.LEFT);

@@ -135,7 +135,7 @@ public class TextViewScreen extends MenuCanvas {
 	
 	protected void paint( Graphics g ) {
 
-		int tex;
+		int firstLine;
 		drawHeader( g );
 		
 		if( titleText != null )
@@ -150,11 +150,11 @@ public class TextViewScreen extends MenuCanvas {
 		
 		g.setColor( Theme.shadowColor );
 		if( maxScroll > 0 )
-			tex = cursor;
+			firstLine = cursor;
 		else {
-			tex = 0;
+			firstLine = 0;
 		}
-		bodyText.drawScrolled( g, tex );
+		bodyText.drawScrolled( g, firstLine );
 		
 		drawBottomBar( g );
 	}
