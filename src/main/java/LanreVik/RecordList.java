@@ -88,9 +88,9 @@ public final class RecordList {
 	public final boolean commitPending() {
 
 		if (pendingKey.compareTo("") != 0) {
-			boolean i = markDeleted(pendingKey);
+			boolean deleted = markDeleted(pendingKey);
 			pendingKey = "";
-			return i;
+			return deleted;
 
 		}
 		return false;
@@ -439,9 +439,8 @@ public final class RecordList {
 		}
 		try {
 			recordStore = RecordStore.openRecordStore(storeName, true);
-			String encoded = encodeRecord(key, value);
-			byte examples[] = encoded.getBytes();
-			recordStore.addRecord(examples, 0, examples.length);
+			byte encoded[] = encodeRecord(key, value).getBytes();
+			recordStore.addRecord(encoded, 0, encoded.length);
 			recordStore.closeRecordStore();
 			return true;
 		} catch (RecordStoreException exception) {
@@ -476,9 +475,9 @@ public final class RecordList {
 					keys.addElement("@");
 					values.addElement("@");
 				} else {
-					int index = str.charAt(0);
-					String key = str.substring(1, index + 1);
-					String value = str.substring(index + 1);
+					int keyLength = str.charAt(0);
+					String key = str.substring(1, keyLength + 1);
+					String value = str.substring(keyLength + 1);
 					keys.addElement(key);
 					values.addElement(value);
 				}
