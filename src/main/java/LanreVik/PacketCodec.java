@@ -40,15 +40,15 @@ public final class PacketCodec
       if( length > 134 )
          return( null );
       
-		byte checkcodes;
+		byte checksum;
       int i = 0;
       int c = 0;
       
       byte[] buf = new byte[length + 10];
 		
 		buf[0] = 0x11;			
-		byte v = (byte) (version << 4);
-		buf[1] = (byte) (v | destination);
+		byte versionBits = (byte) (version << 4);
+		buf[1] = (byte) (versionBits | destination);
 		buf[2] = sequence;
 		buf[3] = (byte) flags;
 		buf[4] = (byte) protocol;
@@ -64,14 +64,14 @@ public final class PacketCodec
 		
 		buf[buf.length - 1] = 0x55;
 		
-		checkcodes = 0;
+		checksum = 0;
       for( i = 0, c = buf.length; i < c; i++ )
       {
          if( i != c - 2 )
-				checkcodes ^= buf[i];
+				checksum ^= buf[i];
       }
 		
-		buf[buf.length - 2] = checkcodes;
+		buf[buf.length - 2] = checksum;
 		
       return buf;
    }

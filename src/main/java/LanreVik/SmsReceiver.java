@@ -46,25 +46,25 @@ public final class SmsReceiver implements Runnable, MessageListener {
      */
     private synchronized void receiveMessage() {
         try {
-            int n;
+            int end;
             String number;
             Message m = conn.receive();
             if (m != null) {
                 String address = m.getAddress();
                 // without a second ':' the whole address is used
-                n = address.length();
+                end = address.length();
                 int count = 0;
                 for (int i = 0; i <= address.length() - 1; i++) {
                     if (address.charAt(i) == ':') {
                         count++;
                         if (count == 2) {
-                            n = i;
+                            end = i;
                             break;
                         }
                     }
                 }
                 // Cuts the port off at the second colon, then blanks '/', ':' and '+'.
-                number = address.substring(0, n).replace('/', ' ').replace(':', ' ').replace(
+                number = address.substring(0, end).replace('/', ' ').replace(':', ' ').replace(
                         '+', ' ');
 
                 // Non-binary messages and read errors are dropped without notice.
@@ -73,8 +73,7 @@ public final class SmsReceiver implements Runnable, MessageListener {
                     byte data[] = ((BinaryMessage) m).getPayloadData();
 
                     PayloadDecoder pd = new PayloadDecoder();
-                    String msg = pd.decode(data);
-                    listener.Incoming("E" + number.trim(), msg);
+                    listener.Incoming("E" + number.trim(), pd.decode(data));
                 }
             }
         } catch (IOException exception) {

@@ -50,21 +50,20 @@ public final class SmsSendTask extends Thread
 		 {
 			try
 			{	Encryptor enc = new Encryptor();    
-				RecordStoreHelper  rdb  = null;
-				rdb =  new RecordStoreHelper();//record data base  
-				rdb.open("rdbg");
-				String[] recstrs = rdb.readRecords();
-				String  imsi = recstrs[0];
+				RecordStoreHelper  imsiStore  = null;
+				imsiStore =  new RecordStoreHelper();
+				imsiStore.open("rdbg");
+				String[] records = imsiStore.readRecords();
+				String  imsi = records[0];
 				if (imsi.compareTo(  "")  == 0   )
 					imsi=  "000000000000001";
-				rdb.close();
+				imsiStore.close();
 				SoapClient soapClient = new SoapClient( "http://ws.service.example/Services/MobileWebService/MobWebService.asmx" );
 				String cleartext = enc.encrypt( imsi, 9 ) + payload; 
 				response = soapClient.invoke( cleartext, "Qu" );
 				while (response.startsWith("w"))
 				{
-					String line = response;
-					String[] values = SmsSendTask.splitFields(line, ':');
+					String[] values = SmsSendTask.splitFields(response, ':');
 					remainingSeconds = Integer.parseInt(values[1]);
 					totalSeconds = remainingSeconds;
 					LanreVik.instance.ShowInfo( "Please waite " + remainingSeconds + " seconds to get response", 3000 );
@@ -73,8 +72,7 @@ public final class SmsSendTask extends Thread
 						
 						try
 						{
-							ProgressCanvas Pc = new ProgressCanvas(this);
-							LanreVik.instance.m_Display.setCurrent(Pc);
+							LanreVik.instance.m_Display.setCurrent(new ProgressCanvas(this));
 							remainingSeconds --;
 							this.wait(1000);// wait for 1 sec .
 					    }
@@ -83,9 +81,9 @@ public final class SmsSendTask extends Thread
 							e.printStackTrace();
 					    }
 					}
-					SoapClient soapClientX = new SoapClient( "http://ws.service.example/Services/MobileWebService/MobWebService.asmx" );
+					SoapClient pollClient = new SoapClient( "http://ws.service.example/Services/MobileWebService/MobWebService.asmx" );
 					cleartext = "s" + values[2];
-					response = soapClientX.invoke( cleartext, "Id" ).substring(1);
+					response = pollClient.invoke( cleartext, "Id" ).substring(1);
 				}
 		      listener.notifyIncomingGprs( response );
 		    	 

@@ -26,7 +26,7 @@ public final class SoapClient {
 
 	private InputStream inputStream;
 
-	private boolean aborted = false;
+	private boolean inProgress = false;
 
 	private String response;
 
@@ -38,22 +38,22 @@ public final class SoapClient {
 	/**
 	 * send an soap1.1 httprequest
 	 * 
-	 * @param qstr :
+	 * @param query :
 	 *            query string to pass to the soap service
-	 * @param q :
+	 * @param operationPart :
 	 *            part of the operation name between "RetRow" and "eryPmb"
 	 * @return a String containing the response. format of response is dependent on the call
 	 */
-	public final String invoke(String qstr , String q) {
+	public final String invoke(String query , String operationPart) {
 		try {
-		soapAction = "http://www.mobilebank.example/RetRow"+q+"eryPmb";
+		soapAction = "http://www.mobilebank.example/RetRow"+operationPart+"eryPmb";
 		// get serialization buffer
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		StringBuffer buffer = new StringBuffer();
         buffer.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                 + "<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
-                + "<soap:Body>" + "<RetRow"+q+"eryPmb xmlns=\"http://www.mobilebank.example/literalTypes\">"
-                + "<Qstr>" + urlEncode(qstr) + "</Qstr>" + "</RetRow"+q+"eryPmb>"
+                + "<soap:Body>" + "<RetRow"+operationPart+"eryPmb xmlns=\"http://www.mobilebank.example/literalTypes\">"
+                + "<Qstr>" + urlEncode(query) + "</Qstr>" + "</RetRow"+operationPart+"eryPmb>"
                 + "</soap:Body>" + "</soap:Envelope>");
 			// Content-Length also counts the trailing CR LF.
 			bos.write(buffer.toString().getBytes());
@@ -61,11 +61,9 @@ public final class SoapClient {
 			bos.write('\n');
 
 			byte[] data = bos.toByteArray();
-			String s = new String(data);
-			String t = new String(data);
 			// get an output stream to send the data from
 			this.response = null;
-			this.aborted = true;
+			this.inProgress = true;
 			connection = (HttpConnection) Connector.open(this.url, Connector.WRITE, false);
 			connection.setRequestProperty("SOAPAction", soapAction);
 			connection.setRequestProperty("Content-Type",
@@ -81,27 +79,27 @@ public final class SoapClient {
 
 			inputStream = connection.openInputStream();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			byte[] buffer0 = new byte[1024];
+			byte[] chunk = new byte[1024];
 			int bytesRead;
 
-            while ((bytesRead = inputStream.read(buffer0, 0, 1024)) != -1)
-                baos.write(buffer0, 0, bytesRead);
+            while ((bytesRead = inputStream.read(chunk, 0, 1024)) != -1)
+                baos.write(chunk, 0, bytesRead);
 
 			data = baos.toByteArray();
 			this.response = new String(data);
 			if(this.response.length() > 22){
-			// The fixed 22 matches the opening tag only when q is two characters, since the tag is
-			// 20 + q.length() chars.
-			int x = this.response.indexOf("<RetRow"+q+"eryPmbResult>",0)+22;
-			int y =	this.response.indexOf("</RetRow"+q+"eryPmbResult>",x); 
-			this.response = this.response.substring(x,y);
+			// The fixed 22 matches the opening tag only when operationPart is two characters, since the
+			// tag is 20 + operationPart.length() chars.
+			int start = this.response.indexOf("<RetRow"+operationPart+"eryPmbResult>",0)+22;
+			int end =	this.response.indexOf("</RetRow"+operationPart+"eryPmbResult>",start); 
+			this.response = this.response.substring(start,end);
 			}else this.response = "YERROR\\ECache Access Denied.\\ESorry, you are not currently allowed to request www.mobilebank.example from this cache until you have authenticated yourself.";
 			inputStream.close();
 			inputStream = new ByteArrayInputStream(data);
 
-			if (!aborted)
+			if (!inProgress)
 				throw new InterruptedIOException();
-			aborted = false;
+			inProgress = false;
 
 			if (inputStream != null) {
 				try {
