@@ -29,19 +29,19 @@ public final class AccountListScreen extends SelectableListScreen implements For
 
 	private int mode;
 
-	private Point refreshCommand;
+	private Point setDefaultCommand;
 
-	private Point newCommand;
+	private Point fetchCommand;
+
+	private Point addCommand;
 
 	private Point editCommand;
 
+	private Point detailsCommand;
+
 	private Point deleteCommand;
 
-	private Point setDefaultCommand;
-
-	private Point payCommand;
-
-	private Point shareCommand;
+	private Point ownerNameCommand;
 
 	public AccountListScreen(boolean creating, byte newKind, int newMode)
 	{
@@ -57,13 +57,13 @@ public final class AccountListScreen extends SelectableListScreen implements For
 			this.setHeader((newKind == 0) ? LanreVik.LocalizedStrings.getString(122) : LanreVik.LocalizedStrings.getString(134));
 		}
 
-		this.newCommand = new Point((newKind == 0) ? 177 : 178, 0);
-		this.editCommand = new Point(176, 1);
-		this.deleteCommand = new Point(180, 2);
-		this.setDefaultCommand = new Point(181, 3);
-		this.payCommand = new Point(175, 4);
-		this.refreshCommand = new Point(183, 5);
-		this.shareCommand = new Point(228, 6);
+		this.fetchCommand = new Point((newKind == 0) ? 177 : 178, 0);
+		this.addCommand = new Point(176, 1);
+		this.editCommand = new Point(180, 2);
+		this.detailsCommand = new Point(181, 3);
+		this.deleteCommand = new Point(175, 4);
+		this.setDefaultCommand = new Point(183, 5);
+		this.ownerNameCommand = new Point(228, 6);
 
 		// A missing image leaves the icon null, and rows then show no icon.
 		try
@@ -116,24 +116,24 @@ public final class AccountListScreen extends SelectableListScreen implements For
 		int numAccounts = this.store.load();
 		this.setListener(this);
 
-		this.addMenuItem(this.refreshCommand);
-		this.addMenuItem(this.editCommand);
+		this.addMenuItem(this.setDefaultCommand);
+		this.addMenuItem(this.addCommand);
 
 		if (this.kind == 0)
 		{
-			this.addMenuItem(this.setDefaultCommand);
+			this.addMenuItem(this.detailsCommand);
 		}
 
+		this.addMenuItem(this.editCommand);
 		this.addMenuItem(this.deleteCommand);
-		this.addMenuItem(this.payCommand);
 
 		if (this.mode == 0)
 		{
-			this.addMenuItem(this.newCommand);
+			this.addMenuItem(this.fetchCommand);
 		}
 		else
 		{
-			this.addMenuItem(this.shareCommand);
+			this.addMenuItem(this.ownerNameCommand);
 		}
 
 		// If no default key is set for this kind and mode but active entries exist, the first
@@ -159,58 +159,58 @@ public final class AccountListScreen extends SelectableListScreen implements For
 			}
 		}
 
-		int index2 = 0;
+		int row = 0;
 
-		int index3 = 0;
+		int selectedRow = 0;
 
-		Vector vector = new Vector();
+		Vector shownKeys = new Vector();
 
-		Vector vector5 = new Vector();
+		Vector shownValues = new Vector();
 
 		for (int index = 0; index < numAccounts; ++index)
 		{
-			String str;
+			String value;
 			// Values starting with "@" are not shown.
-			if (!(str = (String) this.store.values.elementAt(index)).startsWith("@"))
+			if (!(value = (String) this.store.values.elementAt(index)).startsWith("@"))
 			{
-				String str2;
+				String key;
 
-				// index2 counts shown rows only, so index3 is a row position, not a store index.
-				if ((str2 = (String) this.store.keys.elementAt(index))
+				// row counts shown rows only, so selectedRow is a row position, not a store index.
+				if ((key = (String) this.store.keys.elementAt(index))
 						.compareTo(this.kind == 0 ? (this.mode == 0 ? Settings.myAccountKey : Settings.otherAccountKey) : (this.mode == 0 ? Settings.myCardKey : Settings.otherCardKey)) == 0)
 				{
-					vector5.addElement((Object) str);
-					// The default entry is shown with a trailing " *", e.g. "Main *".
-					vector.addElement((Object) (new StringBuffer()).append(str2).append(" *").toString());
+					shownValues.addElement(value);
+					// The default entry is shown with a trailing " *", e.g. "E1111 *".
+					shownKeys.addElement((new StringBuffer()).append(key).append(" *").toString());
 
-					this.store.selectKey(str);
-					index3 = index2;
+					this.store.selectKey(value);
+					selectedRow = row;
 				}
 				else
 				{
-					vector5.addElement((Object) str);
-					vector.addElement((Object) str2);
+					shownValues.addElement(value);
+					shownKeys.addElement(key);
 				}
 
-				++index2;
+				++row;
 			}
 		}
 
-		// If no row matches the default, index3 stays 0, and the first row gets the active icon
+		// If no row matches the default, selectedRow stays 0, and the first row gets the active icon
 		// and the selection.
-		iconTitlesToAdd = new String[vector.size()];
+		iconTitlesToAdd = new String[shownKeys.size()];
 
-		String[] valuesToAdd = new String[vector5.size()];
+		String[] valuesToAdd = new String[shownValues.size()];
 
-		Image[] imagesToAdd = new Image[vector5.size()];
+		Image[] imagesToAdd = new Image[shownValues.size()];
 
-		for (int i = 0; i < vector5.size(); ++i)
+		for (int i = 0; i < shownValues.size(); ++i)
 		{
-			iconTitlesToAdd[i] = (String) vector.elementAt(i);
+			iconTitlesToAdd[i] = (String) shownKeys.elementAt(i);
 
-			valuesToAdd[i] = (String) vector5.elementAt(i);
+			valuesToAdd[i] = (String) shownValues.elementAt(i);
 
-			if (i == index3)
+			if (i == selectedRow)
 			{
 				imagesToAdd[i] = this.activeIcon;
 			}
@@ -220,23 +220,23 @@ public final class AccountListScreen extends SelectableListScreen implements For
 			}
 		}
 
-		vector.removeAllElements();
-		vector5.removeAllElements();
+		shownKeys.removeAllElements();
+		shownValues.removeAllElements();
 
 		setItems(valuesToAdd, iconTitlesToAdd, imagesToAdd);
-		this.setSelected(index3);
+		this.setSelected(selectedRow);
 
 		// With no rows, only the commands that work without a selection stay in the menu.
 		if (valuesToAdd.length == 0)
 		{
-			this.removeMenuItem(this.refreshCommand);
+			this.removeMenuItem(this.setDefaultCommand);
+			this.removeMenuItem(this.editCommand);
 			this.removeMenuItem(this.deleteCommand);
-			this.removeMenuItem(this.payCommand);
-			this.removeMenuItem(this.shareCommand);
+			this.removeMenuItem(this.ownerNameCommand);
 
 			if (this.kind == 0)
 			{
-				this.removeMenuItem(this.setDefaultCommand);
+				this.removeMenuItem(this.detailsCommand);
 			}
 		}
 	}
@@ -309,18 +309,18 @@ public final class AccountListScreen extends SelectableListScreen implements For
 				}
 				else
 				{
-					String accountNumberToEdit = this.getSelectedValue();
-					String accountNameToEdit = this.store.findKey(accountNumberToEdit);
-					// The store enters edit mode on the selected number before the form opens,
-					// prefilled with that number and its key.
-					this.store.beginEdit(accountNumberToEdit);
+					String nameToEdit = this.getSelectedValue();
+					String numberToEdit = this.store.findKey(nameToEdit);
+					// The store enters edit mode on the selected name before the form opens,
+					// prefilled with that name and its number.
+					this.store.beginEdit(nameToEdit);
 
 					if (this.kind == 0)
 					{
 						LanreVik.LanreVik.instance.ShowAddNewForm(this,
 								this.store,
 								LanreVik.LocalizedStrings.getString(112),
-								accountNumberToEdit, accountNameToEdit,
+								nameToEdit, numberToEdit,
 								16);
 					}
 					else
@@ -328,7 +328,7 @@ public final class AccountListScreen extends SelectableListScreen implements For
 						LanreVik.LanreVik.instance.ShowAddNewForm(this,
 								this.store,
 								LanreVik.LocalizedStrings.getString(132),
-								accountNumberToEdit, accountNameToEdit,
+								nameToEdit, numberToEdit,
 								16);
 					}
 
@@ -366,12 +366,12 @@ public final class AccountListScreen extends SelectableListScreen implements For
 					return;
 				}
 
-				String destinationNo = this.getSelectedValue();
+				String nameToDelete = this.getSelectedValue();
 
 				// The number stays pending while the confirm dialog is open; onCancel commits it.
-				this.store.setPendingKey(destinationNo);
+				this.store.setPendingKey(nameToDelete);
 
-				String strConfirmation = LanreVik.LocalizedStrings.getString((this.kind == 0) ? 194 : 195) + "|" + destinationNo + " |" + LanreVik.LocalizedStrings.getString(190);
+				String strConfirmation = LanreVik.LocalizedStrings.getString((this.kind == 0) ? 194 : 195) + "|" + nameToDelete + " |" + LanreVik.LocalizedStrings.getString(190);
 
 				LanreVik.LanreVik.instance.showConfirm(strConfirmation, this);
 
@@ -402,7 +402,7 @@ public final class AccountListScreen extends SelectableListScreen implements For
 	}
 
 	/**
-	 * Commits the key set pending by the pay command, then rebuilds.
+	 * Commits the key set pending by the delete command, then rebuilds.
 	 */
 	public final void onCancel()
 	{

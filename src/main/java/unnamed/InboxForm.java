@@ -19,12 +19,12 @@ public final class InboxForm extends LanreVik.SelectableListScreen implements La
     public InboxForm() {
         // The second argument of each Point is the id that ControlSelectMenu switches on, 0 to 5.
         // The add order below sets the menu order.
-        LanreVik.Point pt1 = new LanreVik.Point(173, 0);
-        LanreVik.Point pt2 = new LanreVik.Point(170, 1);
-        LanreVik.Point pt3 = new LanreVik.Point(171, 2);
-        LanreVik.Point pt7 = new LanreVik.Point(172, 3);
-        LanreVik.Point pt8 = new LanreVik.Point(174, 4);
-        LanreVik.Point pt4 = new LanreVik.Point(175, 5);
+        LanreVik.Point openCommand = new LanreVik.Point(173, 0);
+        LanreVik.Point markCommand = new LanreVik.Point(170, 1);
+        LanreVik.Point unmarkCommand = new LanreVik.Point(171, 2);
+        LanreVik.Point markAllCommand = new LanreVik.Point(172, 3);
+        LanreVik.Point unmarkAllCommand = new LanreVik.Point(174, 4);
+        LanreVik.Point deleteCommand = new LanreVik.Point(175, 5);
 
         try {
             // If loading fails, the image stays null and every row gets a null icon.
@@ -34,12 +34,12 @@ public final class InboxForm extends LanreVik.SelectableListScreen implements La
         }
 
         setListener(this);
-        addMenuItem(pt1);
-        addMenuItem(pt2);
-        addMenuItem(pt3);
-        addMenuItem(pt7);
-        addMenuItem(pt8);
-        addMenuItem(pt4);
+        addMenuItem(openCommand);
+        addMenuItem(markCommand);
+        addMenuItem(unmarkCommand);
+        addMenuItem(markAllCommand);
+        addMenuItem(unmarkAllCommand);
+        addMenuItem(deleteCommand);
 
         setHeader(LanreVik.LocalizedStrings.getString(66));
         loadMessages();
@@ -144,32 +144,30 @@ public final class InboxForm extends LanreVik.SelectableListScreen implements La
 
 
     public final void onCancel() {
-        InboxForm inboxForm = this;
+        int activeCnt = inbox.countActive(false);
 
-        int activeCnt = inboxForm.inbox.countActive(false);
-
-        boolean[] sel = inboxForm.getChecked();
+        boolean[] sel = getChecked();
         // Every record index is resolved before any deleteAt call, so the row-to-record mapping is
         // computed against the list as it was shown. Unchecked or unresolved rows hold -1.
-        int[] markURead = new int[sel.length];
+        int[] recordIndexes = new int[sel.length];
 
         for (int i = 0; i < sel.length; i++) {
             int index = activeCnt - 1 - i;
             if (sel[i] && index >= 0 && index < activeCnt) {
-                index = inboxForm.inbox.getUnmarkedIndex(index);
-                markURead[i] = index;
+                index = inbox.getUnmarkedIndex(index);
+                recordIndexes[i] = index;
             } else {
-                markURead[i] = -1;
+                recordIndexes[i] = -1;
             }
         }
 
         for (int i = 0; i < sel.length; i++) {
-            if (sel[i] && markURead[i] >= 0) {
-                inboxForm.inbox.deleteAt(markURead[i]);
+            if (sel[i] && recordIndexes[i] >= 0) {
+                inbox.deleteAt(recordIndexes[i]);
             }
         }
 
-        inboxForm.loadMessages();
+        loadMessages();
     }
 
 

@@ -23,20 +23,20 @@ public final class LoanListScreen extends SelectableListScreen implements FormLi
     public LoanListScreen()
     {
         // Add menu options
-        Point loncard = new Point(176, 0);
-        Point deleteloan = new Point(179, 1);
-        Point addnew = new Point(183, 2);
-        Point edit = new Point(180, 3);
-        Point loan = new Point(175, 4);
-        Point info = new Point(185, 5);
+        Point addCommand = new Point(176, 0);
+        Point fetchCommand = new Point(179, 1);
+        Point setDefaultCommand = new Point(183, 2);
+        Point editCommand = new Point(180, 3);
+        Point deleteCommand = new Point(175, 4);
+        Point statusCommand = new Point(185, 5);
         // The listener is set before reloadList fills the items.
         this.setListener(this);
-        this.addMenuItem(loncard);
-        this.addMenuItem(addnew);
-        this.addMenuItem(edit);
-        this.addMenuItem(loan);
-        this.addMenuItem(deleteloan);
-        this.addMenuItem(info);
+        this.addMenuItem(addCommand);
+        this.addMenuItem(setDefaultCommand);
+        this.addMenuItem(editCommand);
+        this.addMenuItem(deleteCommand);
+        this.addMenuItem(fetchCommand);
+        this.addMenuItem(statusCommand);
         this.setHeader(LocalizedStrings.getString(94));
         // Load loan list
         reloadList();
@@ -104,13 +104,12 @@ public final class LoanListScreen extends SelectableListScreen implements FormLi
                 LanreVik.instance.showConfirm(confirmationMessage, this);
                 break;
             case 2:
-            	// Refresh loan list from storage
+            	// Set the selected loan as the default
                 //| Store selected loan                            |
                 if (getValueCount() > 0)
                 {
                     // Storing the selected key first lets reloadList select the same loan again.
-                    final String theName2 = loanStore.findKey(getSelectedValue());
-                    AppState.selectedLoanKey = theName2;
+                    AppState.selectedLoanKey = loanStore.findKey(getSelectedValue());
                 }
                 reloadList();
                 break;
@@ -151,10 +150,9 @@ public final class LoanListScreen extends SelectableListScreen implements FormLi
             if (selectedKey.length() > 0) AppState.selectedLoanKey = selectedKey;
         }
         //`----------------------------------------------------------'
-        int r = 0;
+        int row = 0;
         String value;
         String key;
-        int selectedPosition;
         int selectedIndex = 0;
         Vector newKeys = new Vector();
         Vector newValues = new Vector();
@@ -162,24 +160,23 @@ public final class LoanListScreen extends SelectableListScreen implements FormLi
         for (int i = 0; i < recordCount; i++)
         {
             value = (String) loanStore.values.elementAt(i); // the value is the loan name
-            // '@' entries do not advance r, so display positions count only the listed loans.
+            // '@' entries do not advance row, so display positions count only the listed loans.
             if (value.startsWith("@")) continue; // skip entries marked with '@'
         	key = (String) loanStore.keys.elementAt(i);  // the key is the loan number
         	// The position of the row matching selectedLoanKey becomes the selection. With no
         	// match it is 0, and with duplicate keys the last match wins.
         	if (key.compareTo(AppState.selectedLoanKey) == 0)
             {   //| Remember the position of the selected loan
-                selectedPosition = r;
             	newKeys.addElement(key);
                 newValues.addElement(value);
             	loanStore.selectKey(value);
-            	selectedIndex = selectedPosition;
+            	selectedIndex = row;
         	} else
             {
             	newKeys.addElement(key);
                 newValues.addElement(value);
             }
-            r++;
+            row++;
         }
         //`----------------------------------------------------------'
 
@@ -209,9 +206,9 @@ public final class LoanListScreen extends SelectableListScreen implements FormLi
         if(realIndex >= 0)
         {
         	// Get loan number from storage
-            final String accountNumber = loanStore.getKeyAt(realIndex);
+            final String loanNumber = loanStore.getKeyAt(realIndex);
             // Send loan request to server
-            LanreVik.instance.SendRequest((byte) 21, accountNumber, false);
+            LanreVik.instance.SendRequest((byte) 21, loanNumber, false);
         }
     } /* sendLoanRequest(int) */
 

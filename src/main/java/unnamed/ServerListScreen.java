@@ -38,15 +38,15 @@ public final class ServerListScreen extends LanreVik.SelectableListScreen implem
             }
         }
 
-        LanreVik.Point rightMenuItem = new LanreVik.Point(182, 1);
-        LanreVik.Point leftMenuItem = new LanreVik.Point(175, 2);
-        LanreVik.Point menuSeparator = new LanreVik.Point(183, 0);
+        LanreVik.Point fetchMenuItem = new LanreVik.Point(182, 1);
+        LanreVik.Point deleteMenuItem = new LanreVik.Point(175, 2);
+        LanreVik.Point setDefaultMenuItem = new LanreVik.Point(183, 0);
 
         setListener(this);
-        addMenuItem(menuSeparator);
+        addMenuItem(setDefaultMenuItem);
 
-        addMenuItem(rightMenuItem);
-        addMenuItem(leftMenuItem);
+        addMenuItem(fetchMenuItem);
+        addMenuItem(deleteMenuItem);
 
         setHeader(LanreVik.LocalizedStrings.getString(83));
 
