@@ -18,7 +18,7 @@ import javax.microedition.rms.RecordStoreException;
 import unnamed.AccountCardForm;
 import unnamed.AccountListScreen;
 import unnamed.AccountRequestForm;
-import unnamed.AccountRequestForm2;
+import unnamed.AccountDateRequestForm;
 import unnamed.AccountTransferScreen;
 import unnamed.BillPaymentScreen;
 import unnamed.ChoiceItem;
@@ -1254,7 +1254,7 @@ public class LanreVik extends MIDlet implements FormListener
     	
     	if (order==0||order==1)
     	{
-    		AccountRequestForm2 arf = new AccountRequestForm2(title,accountType,order);
+    		AccountDateRequestForm arf = new AccountDateRequestForm(title,accountType,order);
             stkForms.push(m_Display.getCurrent());
             m_Display.setCurrent(arf);
     	}

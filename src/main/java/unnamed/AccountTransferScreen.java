@@ -20,22 +20,21 @@ public final class AccountTransferScreen extends ItemCanvas
   private TextField secondaryField;
   private TextField faxNumberField;
 
-  public AccountTransferScreen(String paramString, byte paramByte1, byte paramByte2)
+  public AccountTransferScreen(String title, byte requestCode, byte accountType)
   {
-    showMessage(paramString);
-    this.requestCode = paramByte1;
-    this.accountType = paramByte2;
+    showMessage(title);
+    this.requestCode = requestCode;
+    this.accountType = accountType;
     this.accountCombo = new ChoiceItem();
     this.accountCombo.setComplete(true);
     this.backButton = new ScrollItem();
     this.backButton.setText(LocalizedStrings.getString(151));
-    int i;
     // LoadCombo's result is used as the number of entries loaded; with none, the screen shows only
     // a message and the back button.
-    if ((i = LanreVik.instance.LoadCombo(this.accountCombo, false, false, paramByte2)) > 0)
+    if (LanreVik.instance.LoadCombo(this.accountCombo, false, false, accountType) > 0)
     {
       TextItem localTextItem;
-      (localTextItem = new TextItem()).setText(LocalizedStrings.getString(paramByte2 == 0 ? 22 : 136));
+      (localTextItem = new TextItem()).setText(LocalizedStrings.getString(accountType == 0 ? 22 : 136));
       addItem(localTextItem);
       this.accountCombo.setFocusLocked(true);
       addItem(this.accountCombo);
@@ -55,11 +54,11 @@ public final class AccountTransferScreen extends ItemCanvas
       RecordStoreHelper localRecordStoreHelper;
       (localRecordStoreHelper = new RecordStoreHelper()).open("fax");
       // The first stored fax record pre-fills the fax number field.
-      String str = localRecordStoreHelper.readRecords()[0];
+      String faxNumber = localRecordStoreHelper.readRecords()[0];
       localRecordStoreHelper.close();
       (this.faxNumberField = new TextField()).setMaxLength(12);
       this.faxNumberField.setInputMode((byte)3);
-      this.faxNumberField.setText(str);
+      this.faxNumberField.setText(faxNumber);
       this.faxNumberField.setComplete(true);
       addItem(this.faxNumberField);
       (this.emailCheckBox = new CheckBoxItem()).setComplete(true);
@@ -79,7 +78,7 @@ public final class AccountTransferScreen extends ItemCanvas
     else
     {
       TextItem localTextItem;
-      (localTextItem = new TextItem()).setText(LocalizedStrings.getString(paramByte2 == 0 ? 6 : 7));
+      (localTextItem = new TextItem()).setText(LocalizedStrings.getString(accountType == 0 ? 6 : 7));
       localTextItem.setComplete(true);
       localTextItem.setFocusLocked(true);
       addItem(localTextItem);

@@ -60,10 +60,8 @@ public final class HelpMenu extends ListMenuCanvas implements FormListener {
         if (helpPage > 0) {
             LanreVik.instance.ShowHelpMenu(helpPage, 0, this.helpIds[this.menuIndex][choice]);
         } else {
-            LanreVik app = LanreVik.instance;
             String title = LocalizedStrings.getString(this.helpIds[this.menuIndex][choice]);
-            int group = this.menuIndex;
-            app.ShowReplyText(title, LocalizedStrings.getHelpText(Settings.language * 100 + group * 10 + choice));
+            LanreVik.instance.ShowReplyText(title, LocalizedStrings.getHelpText(Settings.language * 100 + this.menuIndex * 10 + choice));
         }
     }
 

@@ -15,7 +15,7 @@ public final class LoanEditForm extends ItemCanvas implements CommandListener
     //| Public member functions                                   |
     //`-----------------------------------------------------------'
     public LoanEditForm(SelectableListScreen parent, RecordList store,
-            String heading, String nameInit, String loanInit, int flags)
+            String heading, String nameInit, String loanInit, int maxLength)
     {
         // Initialize form
         showMessage(heading);
@@ -27,7 +27,7 @@ public final class LoanEditForm extends ItemCanvas implements CommandListener
         nameLabel.setText(LocalizedStrings.getString(160));
         addItem(nameLabel);
         nameField = new TextField();
-        nameField.setMaxLength(flags);
+        nameField.setMaxLength(maxLength);
         nameField.setInputMode((byte) 1);
         nameField.setText(nameInit);
         nameField.setComplete(true);
@@ -37,7 +37,7 @@ public final class LoanEditForm extends ItemCanvas implements CommandListener
         loanLabel.setText(LocalizedStrings.getString(161));
         addItem(loanLabel);
         loanField = new TextField();
-        loanField.setMaxLength(flags);
+        loanField.setMaxLength(maxLength);
         loanField.setInputMode((byte) 3);
         loanField.setText(loanInit);
         loanField.setComplete(true);
@@ -47,13 +47,13 @@ public final class LoanEditForm extends ItemCanvas implements CommandListener
         // Create action buttons
         saveCommand = new ScrollItem();
         saveCommand.setText(LocalizedStrings.getString(159));
-        addItem((Widget) saveCommand);
+        addItem(saveCommand);
         cancelCommand = new ScrollItem();
         cancelCommand.setText(LocalizedStrings.getString(151));
-        addItem((Widget) cancelCommand);
+        addItem(cancelCommand);
         // Configure navigation
         nameField.tryActivate();
-        forwardToSelectors((CommandListener) this);
+        forwardToSelectors(this);
     } /* LoanEditForm(SelectableListScreen, RecordList, String, String, String, int) */
 
     // Handle command actions

@@ -16,7 +16,7 @@ public final class TransferForm extends ItemCanvas
     private ChoiceItem sourceChoice;
     private ChoiceItem otherChoice;
     private ChoiceItem ownChoice;
-    private TextField destinationField;
+    private TextField amountField;
     private TextField confirmField;
     private TextField pinField;
     private TextField pinConfirmField;
@@ -130,11 +130,11 @@ public final class TransferForm extends ItemCanvas
             tempText.setText(LanreVik.LocalizedStrings.getString(24));
             addItem(tempText);
 
-            destinationField = new TextField();
-            destinationField.setMaxLength(12);
-            destinationField.setInputMode((byte) 0);
-            destinationField.setComplete(true);
-            addItem(destinationField);
+            amountField = new TextField();
+            amountField.setMaxLength(12);
+            amountField.setInputMode((byte) 0);
+            amountField.setComplete(true);
+            addItem(amountField);
             tempText = new TextItem();
 
             tempText.setText(LanreVik.LocalizedStrings.getString(26));
@@ -246,7 +246,7 @@ public final class TransferForm extends ItemCanvas
                 return;
             }
 
-            String xAmount = destinationField.getText();
+            String xAmount = amountField.getText();
             String xConfirm = confirmField.getText();
             try
             {
@@ -255,7 +255,7 @@ public final class TransferForm extends ItemCanvas
                 if (xAmount.compareTo(xConfirm) != 0 || Long.parseLong(xConfirm) <= 0)
                 {
                     LanreVik.LanreVik.instance.ShowInfo(LanreVik.LocalizedStrings.getString(33), 3000);
-                    destinationField.setText("");
+                    amountField.setText("");
                     confirmField.setText("");
                     return;
                 }
@@ -263,7 +263,7 @@ public final class TransferForm extends ItemCanvas
             catch (NumberFormatException e)
             {
                 LanreVik.LanreVik.instance.ShowInfo(LanreVik.LocalizedStrings.getString(33), 3000);
-                destinationField.setText("");
+                amountField.setText("");
                 confirmField.setText("");
                 return;
             }

@@ -105,16 +105,16 @@ public class ServiceFormsTest
     @Test
     public void balanceTodayOrOnADate()
     {
-        open(accounts, 0, AccountRequestForm2.class);
+        open(accounts, 0, AccountDateRequestForm.class);
         press("ov"); // the list opens on the first account; the second is tapped
         tap(ItemCanvas.getFocusedItem());
         press("vvvo"); // keys go on after the tap
         sent(0, "2222,0");
 
-        open(cards, 1, AccountRequestForm2.class);
+        open(cards, 1, AccountDateRequestForm.class);
         press("vvov021340vo");
         told(31);
-        open(cards, 1, AccountRequestForm2.class);
+        open(cards, 1, AccountDateRequestForm.class);
         press("vvov020730vo");
         sent(49, "5555,020730");
     }
@@ -123,7 +123,7 @@ public class ServiceFormsTest
     @Test
     public void sideKeyInAnOpenDropDown()
     {
-        open(accounts, 0, AccountRequestForm2.class);
+        open(accounts, 0, AccountDateRequestForm.class);
         press("o");
         Emu.key(-4); // onward, in English
         press("v");

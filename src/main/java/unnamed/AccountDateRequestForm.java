@@ -1,28 +1,28 @@
 package unnamed;
 
 /**
- * Form that picks one stored account or card and sends either "number,0" or "number,value".
+ * Form that picks one stored account or card and sends either "number,0" or "number,date".
  */
-public final class AccountRequestForm2 extends ItemCanvas
+public final class AccountDateRequestForm extends ItemCanvas
     implements CommandHandler, CommandListener
 {
     private ScrollItem submitCommand;
 
     private ScrollItem backCommand;
 
-    private RadioButtonItem useAllCheck;
+    private RadioButtonItem todayCheck;
 
-    private RadioButtonItem amountCheck;
+    private RadioButtonItem onDateCheck;
 
     private ChoiceItem accountChoice;
 
-    private TextField amountField;
+    private TextField dateField;
 
     private byte transactionType;
 
     private byte requestCode;
 
-    public AccountRequestForm2(String xMessage, byte xTransactionType, byte xRequestCode)
+    public AccountDateRequestForm(String xMessage, byte xTransactionType, byte xRequestCode)
     {
         TextItem tempText = null;
         showMessage(xMessage);
@@ -50,29 +50,29 @@ public final class AccountRequestForm2 extends ItemCanvas
             accountChoice.setFocusLocked(true);
             addItem(accountChoice);
 
-            useAllCheck = new RadioButtonItem();
-            useAllCheck.setText(LanreVik.LocalizedStrings.getString(20));
-            useAllCheck.setSelected(true);
-            addItem(useAllCheck);
+            todayCheck = new RadioButtonItem();
+            todayCheck.setText(LanreVik.LocalizedStrings.getString(20));
+            todayCheck.setSelected(true);
+            addItem(todayCheck);
 
-            amountCheck = new RadioButtonItem();
-            amountCheck.setText(LanreVik.LocalizedStrings.getString(21));
+            onDateCheck = new RadioButtonItem();
+            onDateCheck.setText(LanreVik.LocalizedStrings.getString(21));
 
-            amountCheck.setComplete(true);
-            addItem(amountCheck);
+            onDateCheck.setComplete(true);
+            addItem(onDateCheck);
 
-            amountField = new TextField();
-            amountField.setInputMode((byte) 2);
-            amountField.setComplete(true);
-            amountField.setFocusLocked(true);
-            addItem(amountField);
+            dateField = new TextField();
+            dateField.setInputMode((byte) 2);
+            dateField.setComplete(true);
+            dateField.setFocusLocked(true);
+            addItem(dateField);
 
             submitCommand = new ScrollItem();
             submitCommand.setText(LanreVik.LocalizedStrings.getString(154));
             addItem(submitCommand);
 
-            // The amount field stays disabled until amountCheck is selected.
-            amountField.setEnabled(false);
+            // The date field stays disabled until onDateCheck is selected.
+            dateField.setEnabled(false);
 
             accountChoice.tryActivate();
         }
@@ -113,7 +113,7 @@ public final class AccountRequestForm2 extends ItemCanvas
             // The first character of the stored key is dropped.
             String xNumber = PXList.findKey(accountChoice.getTitle()).substring(1);
 
-            if (!amountCheck.isSelected())
+            if (!onDateCheck.isSelected())
             {
                 LanreVik.LanreVik.instance.SendRequest(requestCode,
                     xNumber + ",0",
@@ -121,16 +121,16 @@ public final class AccountRequestForm2 extends ItemCanvas
             }
             else
             {
-                String xValue = amountField.getText();
+                String xDate = dateField.getText();
                 // A failed check shows an alert and sends nothing.
-                if (!LanreVik.InputValidator.isValidDate(xValue))
+                if (!LanreVik.InputValidator.isValidDate(xDate))
                 {
                     LanreVik.LanreVik.instance.ShowAlert(LanreVik.LocalizedStrings.getString(31), 3000);
                     return;
                 }
                 LanreVik.LanreVik.instance.SendRequest(requestCode,
                     xNumber + "," +
-                    xValue,
+                    xDate,
                     true);
             }
         }
@@ -142,6 +142,6 @@ public final class AccountRequestForm2 extends ItemCanvas
 
     public final void onOptionSelected(final RadioButtonItem item)
     {
-        amountField.setEnabled(amountCheck.isSelected());
+        dateField.setEnabled(onDateCheck.isSelected());
     }
 }
