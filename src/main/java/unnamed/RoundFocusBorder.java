@@ -3,17 +3,17 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Rounded outline border with 7 px padding on the sides and 2 px on top and bottom.
+ * Rounded outline border with 7 px padding at top and bottom and 2 px on the sides.
  */
 public final class RoundFocusBorder implements BorderRenderer
 {
-	private int paddingLeft = 7;
+	private int paddingTop = 7;
 
-	private int paddingTop = 2;
+	private int paddingLeft = 2;
 
-	private int paddingRight = 7;
+	private int paddingBottom = 7;
 
-	private int paddingBottom = 2;
+	private int paddingRight = 2;
 
 	private int color;
 
@@ -47,6 +47,6 @@ public final class RoundFocusBorder implements BorderRenderer
 
 	public final Padding getPadding()
 	{
-		return new Padding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
+		return new Padding(this.paddingTop, this.paddingLeft, this.paddingBottom, this.paddingRight);
 	}
 }

@@ -8,22 +8,22 @@ import javax.microedition.lcdui.Graphics;
 public final class SpacerItem
     implements BorderRenderer
 {
-    private int width, height;
+    private int vertical, horizontal;
 
     public SpacerItem()
     {
         this(10, 5);
     }
 
-    public SpacerItem(int padding)
+    public SpacerItem(int verticalPadding)
     {
-        this(padding, 5);
+        this(verticalPadding, 5);
     }
 
-    public SpacerItem(int horizontalPadding, int verticalPadding)
+    public SpacerItem(int verticalPadding, int horizontalPadding)
     {
-        this.width = horizontalPadding;
-        this.height = verticalPadding;
+        this.vertical = verticalPadding;
+        this.horizontal = horizontalPadding;
     }
 
     public final void paint(Graphics g, int x, int y, int width, int height, boolean isFocused)
@@ -33,8 +33,8 @@ public final class SpacerItem
 
     public final Padding getPadding()
     {
-        // A new Padding on each call; the horizontal value goes first and third, the vertical
-        // value second and fourth.
-        return new Padding(width, height, width, height);
+        // A new Padding on each call: the vertical value at top and bottom, the horizontal one at
+        // left and right.
+        return new Padding(vertical, horizontal, vertical, horizontal);
     }
 }

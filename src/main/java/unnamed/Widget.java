@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
 
 /**
- * Tree of widgets sharing a single static activeWidget for focus. Margins hold x, y, width and
- * height, read with getTop, getLeft, getBottom and getRight respectively.
+ * Tree of widgets sharing a single static activeWidget for focus. Bounds are Margins holding x, y,
+ * width and height.
  */
 public abstract class Widget
 {
@@ -20,7 +20,7 @@ public abstract class Widget
 
     public abstract void onKeyEvent(int keyCode, int modifiers);
 
-    public abstract void onPointerPressed(int x);
+    public abstract void onPointerPressed(int y);
 
     public void onActivated() { }
 
@@ -110,7 +110,7 @@ public abstract class Widget
                 {
                     if(parent.getChild(i).navigable)
                     {
-                        parent.getChild(i).setPosition(parent.getChild(i).getBounds().getTop(), parent.getChild(i).getBounds().getLeft() + getBounds().getRight() + Theme.gapSize);
+                        parent.getChild(i).setPosition(parent.getChild(i).getBounds().getX(), parent.getChild(i).getBounds().getY() + getBounds().getHeight() + Theme.gapSize);
                     }
                 }
             }
@@ -125,7 +125,7 @@ public abstract class Widget
                 {
                     if(parent.getChild(i).navigable)
                     {
-                        parent.getChild(i).setPosition(parent.getChild(i).getBounds().getTop(), parent.getChild(i).getBounds().getLeft() - getBounds().getRight() - Theme.gapSize);
+                        parent.getChild(i).setPosition(parent.getChild(i).getBounds().getX(), parent.getChild(i).getBounds().getY() - getBounds().getHeight() - Theme.gapSize);
                     }
                 }
             }
@@ -218,7 +218,7 @@ public abstract class Widget
         }
         else if(widget.parent.children.size() > index + 1)
         {
-            if(!widget.parent.getChild(index + 1).visible || !(widget.parent.getChild(index + 1)).enabled)
+            if(!widget.parent.getChild(index + 1).visible || !widget.parent.getChild(index + 1).enabled)
             {
                 focusNext(widget, index + 1);
             }
@@ -236,7 +236,7 @@ public abstract class Widget
         if(parent == null) return ;
         if(index > 0)
         {
-            if(!widget.parent.getChild(index - 1).visible || !(widget.parent.getChild(index - 1)).enabled) focusPrevious(widget, index - 1);
+            if(!widget.parent.getChild(index - 1).visible || !widget.parent.getChild(index - 1).enabled) focusPrevious(widget, index - 1);
             else widget.parent.getChild(index - 1).tryActivate();
         }
         else if(widget.parent.parent != null) focusPrevious(widget.parent.parent.getChild(index), widget.parent.getIndexInParent());
@@ -289,15 +289,15 @@ public abstract class Widget
         return bounds;
     }
 
-    public final void setPosition(int top, int left)
+    public final void setPosition(int x, int y)
     {
         // Keeps the size and, unlike setSize, does not call onBoundsChanged.
-        bounds = new Margins(top, left, bounds.getBottom(), bounds.getRight());
+        bounds = new Margins(x, y, bounds.getWidth(), bounds.getHeight());
     }
 
     public final void setSize(int width, int height)
     {
-        bounds = new Margins(bounds.getTop(), bounds.getLeft(), width, height);
+        bounds = new Margins(bounds.getX(), bounds.getY(), width, height);
         onBoundsChanged();
     }
 
@@ -310,34 +310,33 @@ public abstract class Widget
         int prevColor = g.getColor();
         int prevStroke = g.getStrokeStyle();
         Padding insets = Padding.EMPTY;
-        int paintLeft = bounds.getTop() + insets.left;
-        int paintTop = bounds.getLeft() + insets.top;
-        int paintWidth = bounds.getBottom() - insets.left - insets.right;
-        int paintHeight = bounds.getRight() - insets.top - insets.bottom;
+        int paintLeft = bounds.getX() + insets.left;
+        int paintTop = bounds.getY() + insets.top;
+        int paintWidth = bounds.getWidth() - insets.left - insets.right;
+        int paintHeight = bounds.getHeight() - insets.top - insets.bottom;
         boolean onscreen = true;
         // Inside a scroll panel only children lying fully within its height are painted
         if(navigable && parent != null && (parent instanceof ScrollPanel))
         {
             // Inside a ScrollPanel, a child is painted only if its top is at least 0 and its
             // bottom is within the panel's height.
-            onscreen = (bounds.getLeft() >= 0);
-            if(onscreen) onscreen = bounds.getLeft() + bounds.getRight() <= parent.bounds.getRight();
+            onscreen = (bounds.getY() >= 0);
+            if(onscreen) onscreen = bounds.getY() + bounds.getHeight() <= parent.bounds.getHeight();
         }
         g.translate(paintLeft, paintTop);
         int clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
         g.setClip(0, 0, paintWidth, paintHeight);
         // A root without a parent paints no border or content, only its children.
-        if(parent != null && layout != null && enabled && (parent).enabled && onscreen)
+        if(parent != null && layout != null && enabled && parent.enabled && onscreen)
         {
             layout.paint(g, 0, 0, paintWidth, paintHeight, (this == activeWidget));
             layout.getPadding();
         }
-        if(parent != null && enabled && (parent).enabled && onscreen)
+        if(parent != null && enabled && parent.enabled && onscreen)
             paintContent(g, this == Widget.activeWidget);
         for(int i = children.size() - 1; i >= 0; i--)
         {
-            Widget widget = getChild(i);
-            widget.paintChildren(g);
+            getChild(i).paintChildren(g);
         }
         g.setClip(0, 0, clipWidth, clipHeight);
         g.translate(-paintLeft, -paintTop);
@@ -360,7 +359,7 @@ public abstract class Widget
             for(int i = 0; i < children.size(); i++)
             {
                 child = getChild(i);
-                if(child.getBounds().getTop() <= x && child.getBounds().getLeft() <= y && child.enabled && x <= child.getBounds().getTop() + child.getBounds().getBottom() && y <= child.getBounds().getLeft() + child.getBounds().getRight())
+                if(child.getBounds().getX() <= x && child.getBounds().getY() <= y && child.enabled && x <= child.getBounds().getX() + child.getBounds().getWidth() && y <= child.getBounds().getY() + child.getBounds().getHeight())
                 {
                     foundChild = true;
                     break;
@@ -368,7 +367,7 @@ public abstract class Widget
             }
         if(foundChild)
         {
-            int dx = x - child.getBounds().getTop(), dy = y - child.getBounds().getLeft();
+            int dx = x - child.getBounds().getX(), dy = y - child.getBounds().getY();
             child.handlePointer(dx, dy);
         }
         else
@@ -413,7 +412,7 @@ public abstract class Widget
     public final Margins getContentBounds()
     {
         Padding insets = getInsets();
-        return new Margins(insets.left, insets.top, bounds.getBottom() - insets.left - insets.right, bounds.getRight() - insets.top - insets.bottom);
+        return new Margins(insets.left, insets.top, bounds.getWidth() - insets.left - insets.right, bounds.getHeight() - insets.top - insets.bottom);
     }
 
 } /* class Widget */
