@@ -1,6 +1,7 @@
 package unnamed;
 
 import LanreVik.Theme;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -80,8 +81,8 @@ public final class CheckBoxItem extends Widget {
    }
 
    public final void onKeyEvent(int key, int action) {
-      // Only action 8 toggles; the listener is called after the state has changed.
-      if (action == 8) {
+      // Only FIRE toggles; the listener is called after the state has changed.
+      if (action == Canvas.FIRE) {
          this.checked = !this.checked;
          if (this.listener != null) {
             this.listener.onAction(this);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -48,7 +49,7 @@ public final class ChoiceItem extends Widget implements CommandListener, ChildCh
         this.choices.setDrawBorder(false);
         this.addChild(this.inputField);
         this.addChild(this.sendButton);
-        this.choices.setListener((ChildChangeListener) this);
+        this.choices.setListener(this);
         this.sendButton.setListener(this);
     }
 
@@ -129,7 +130,7 @@ public final class ChoiceItem extends Widget implements CommandListener, ChildCh
     }
 
     public final void onKeyEvent(int keyCode, int gameAction) {
-        if (gameAction == 8) {
+        if (gameAction == Canvas.FIRE) {
             this.relayoutChoices();
         }
 
@@ -227,7 +228,7 @@ public final class ChoiceItem extends Widget implements CommandListener, ChildCh
             // The list is attached only long enough to size and place it, then detached, so it
             // appears only when opened.
             this.addChild(this.choices);
-            this.choices.setSize(this.getBounds().getWidth(), this.choices.computeOffset(rows));
+            this.choices.setSize(this.getBounds().getWidth(), this.choices.rowsHeight(rows));
             this.choices.setPosition(0, this.getBounds().getHeight());
             this.choices.setVisibleRows(rows);
             this.removeChild(this.choices);

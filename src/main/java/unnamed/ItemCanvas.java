@@ -21,10 +21,10 @@ public abstract class ItemCanvas extends Canvas {
     private int headerHeight;
     private BarGraph messageLabel;
     private ScrollBar scrollBar;
-    protected KeyboardForm bottomBar;
+    protected KeyboardForm keyboard;
     private ScrollItem keyButton;
     private boolean exitBlocked;
-    private Widget focusedItem;
+    private Widget lastItem;
 
     public final void blockExit(boolean blocked) {
         this.exitBlocked = blocked;
@@ -68,7 +68,7 @@ public abstract class ItemCanvas extends Canvas {
     public ItemCanvas() {
         this.dragStart = -1;
         this.exitBlocked = false;
-        this.focusedItem = null;
+        this.lastItem = null;
         this.setFullScreenMode(true);
         // navMode must be set before any layout below, because the scroll bar side and every item
         // x position read it.
@@ -85,13 +85,13 @@ public abstract class ItemCanvas extends Canvas {
             this.scrollBar.setPosition(0, this.headerHeight);
         }
 
-        this.bottomBar = new KeyboardForm();
-        this.bottomBar.setVisible(false);
+        this.keyboard = new KeyboardForm();
+        this.keyboard.setVisible(false);
         // The keyboard is 5/11 of the width plus 2, using integer division. For example, width 240
         // gives 1200 / 11 = 109, plus 2 = 111.
         int keyboardHeight = this.getWidth() * 5 / 11 + 2;
-        this.bottomBar.setSize(this.getWidth(), keyboardHeight);
-        this.bottomBar.setPosition(0, this.getHeight() - keyboardHeight);
+        this.keyboard.setSize(this.getWidth(), keyboardHeight);
+        this.keyboard.setPosition(0, this.getHeight() - keyboardHeight);
         this.scrollBar.setSize(6, this.getHeight() - this.headerHeight);
         if (Widget.navMode == 0) {
             this.scrollBar.setPosition(this.getWidth() - 6, this.headerHeight);
@@ -103,7 +103,7 @@ public abstract class ItemCanvas extends Canvas {
         // The scroll bar is created and sized before any addItem call, because addItem subtracts
         // its width from the usable row width.
         this.addItem(this.scrollBar);
-        this.addItem(this.bottomBar);
+        this.addItem(this.keyboard);
         this.keyButton = new ScrollItem();
         this.keyButton.setVisible(false);
         this.keyButton.disableClick(false);
@@ -123,7 +123,7 @@ public abstract class ItemCanvas extends Canvas {
     }
 
     /**
-     * Positions each navigable item after the previously placed one, which focusedItem holds here.
+     * Positions each navigable item after the previously placed one, which lastItem holds here.
      * Non-navigable items are added without positioning. Every call resets dragStart.
      */
     public final void addItem(Widget item) {
@@ -144,33 +144,33 @@ public abstract class ItemCanvas extends Canvas {
             }
 
             // The first item goes just below the header.
-            if (this.focusedItem == null) {
+            if (this.lastItem == null) {
                 y = this.items.getInsets().top + this.headerHeight + Theme.gapSize;
                 if (Widget.navMode == 0) {
                     x = this.items.getInsets().left;
                 } else {
                     x = this.getWidth() - this.items.getInsets().right - item.getBounds().getWidth();
                 }
-            } else if (this.focusedItem.isComplete()) {
-                y = this.focusedItem.getBounds().getY() + this.focusedItem.getBounds().getHeight() + Theme.gapSize * (this.focusedItem.isFocusLocked() ? 3 : 1);
+            } else if (this.lastItem.isComplete()) {
+                y = this.lastItem.getBounds().getY() + this.lastItem.getBounds().getHeight() + Theme.gapSize * (this.lastItem.isFocusLocked() ? 3 : 1);
                 if (Widget.navMode == 0) {
                     x = this.items.getInsets().left;
                 } else {
                     x = this.getWidth() - this.items.getInsets().right - item.getBounds().getWidth();
                 }
             } else {
-                y = this.focusedItem.getBounds().getY();
+                y = this.lastItem.getBounds().getY();
                 if (Widget.navMode == 0) {
-                    x = this.focusedItem.getBounds().getX() + this.focusedItem.getBounds().getWidth() + Theme.gapSize;
+                    x = this.lastItem.getBounds().getX() + this.lastItem.getBounds().getWidth() + Theme.gapSize;
                 } else {
-                    x = this.focusedItem.getBounds().getX() - item.getBounds().getWidth() - Theme.gapSize;
+                    x = this.lastItem.getBounds().getX() - item.getBounds().getWidth() - Theme.gapSize;
                 }
             }
 
             // Wraps to a new row when the item would reach into the scroll bar's side. The drop
             // uses only the previous item's height, not the tallest item in the row.
-            if (this.focusedItem != null && (Widget.navMode == 0 && x + item.getBounds().getWidth() + this.scrollBar.getBounds().getWidth() > this.getWidth() || Widget.navMode == 1 && x < this.scrollBar.getBounds().getWidth())) {
-                y += Theme.gapSize + this.focusedItem.getBounds().getHeight();
+            if (this.lastItem != null && (Widget.navMode == 0 && x + item.getBounds().getWidth() + this.scrollBar.getBounds().getWidth() > this.getWidth() || Widget.navMode == 1 && x < this.scrollBar.getBounds().getWidth())) {
+                y += Theme.gapSize + this.lastItem.getBounds().getHeight();
                 if (Widget.navMode == 0) {
                     x = this.items.getInsets().left;
                 } else {
@@ -185,7 +185,7 @@ public abstract class ItemCanvas extends Canvas {
 
             // The scroll range is set to the bottom of the latest item placed.
             this.scrollBar.setRange(y + item.getBounds().getHeight());
-            this.focusedItem = item;
+            this.lastItem = item;
         }
 
         this.dragStart = -1;
@@ -243,7 +243,7 @@ public abstract class ItemCanvas extends Canvas {
 
     protected void pointerDragged(int x, int y) {
         // Drags over the on-screen keyboard do not scroll the content.
-        if (this.bottomBar.isEnabled() && y > this.bottomBar.getBounds().getY() && x > this.bottomBar.getBounds().getX() && x < this.bottomBar.getBounds().getX() + this.bottomBar.getBounds().getWidth()) {
+        if (this.keyboard.isEnabled() && y > this.keyboard.getBounds().getY() && x > this.keyboard.getBounds().getX() && x < this.keyboard.getBounds().getX() + this.keyboard.getBounds().getWidth()) {
             return;
         }
 

@@ -20,7 +20,7 @@ public final class OverlayPanel extends Widget implements CommandListener {
     }
 
     public final void onCommand(ScrollItem keyButton) {
-        this.showKeyboard(!this.canvas.bottomBar.isEnabled());
+        this.showKeyboard(!this.canvas.keyboard.isEnabled());
     }
 
     /**
@@ -29,18 +29,18 @@ public final class OverlayPanel extends Widget implements CommandListener {
      */
     final void showKeyButton(boolean shown) {
         ItemCanvas.getKeyButton(this.canvas).setEnabled(shown && this.canvas.hasPointerEvents());
-        this.showKeyboard(shown && this.canvas.bottomBar.isEnabled());
+        this.showKeyboard(shown && this.canvas.keyboard.isEnabled());
     }
 
     /**
      * The key button sits beside the scroll bar, at the bottom or just above the keyboard.
      */
     private void showKeyboard(boolean shown) {
-        this.canvas.bottomBar.setEnabled(shown);
+        this.canvas.keyboard.setEnabled(shown);
         ScrollItem keyButton = ItemCanvas.getKeyButton(this.canvas);
         Margins bar = ItemCanvas.getScrollBar(this.canvas).getBounds();
         keyButton.setPosition(Widget.navMode == 0 ? bar.getX() - keyButton.getBounds().getWidth() : bar.getX() + bar.getWidth(),
-                (shown ? this.canvas.bottomBar.getBounds().getY() : this.getBounds().getHeight()) - keyButton.getBounds().getHeight());
+                (shown ? this.canvas.keyboard.getBounds().getY() : this.getBounds().getHeight()) - keyButton.getBounds().getHeight());
         this.canvas.repaint();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import LanreVik.Theme;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -78,7 +79,7 @@ public final class RadioButtonItem extends Widget {
    }
 
    public final void onKeyEvent(int key, int action) {
-      if (action == 8) {
+      if (action == Canvas.FIRE) {
          // The listener is called on every press, even when this item was already selected, so
          // listeners must ignore repeats as LanguageScreen does.
          this.setSelected(true);

@@ -10,12 +10,12 @@ final class ResetTask extends TimerTask {
     }
 
     /**
-     * Runs once: it notifies the listener only when the owner is ready, then cancels and clears
-     * the timer.
+     * Runs once: it notifies the listener only when the owner delays its command to the end of
+     * the pressed look, then cancels and clears the timer.
      */
     public final void run() {
-        owner.focused = false;
-        if (ScrollItem.isReady(owner) && ScrollItem.getListener(owner) != null) {
+        owner.pressed = false;
+        if (ScrollItem.isCommandDelayed(owner) && ScrollItem.getListener(owner) != null) {
             ScrollItem.getListener(owner).onCommand(owner);
         }
         owner.parent.onActivated();

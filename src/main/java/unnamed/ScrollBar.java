@@ -70,16 +70,16 @@ public final class ScrollBar extends Widget implements CommandListener {
 		}
 	}
 
-	public final void paintContent(Graphics paramG, boolean paramBoolean) {
+	public final void paintContent(Graphics g, boolean selected) {
 		if (scrollable)
 		{
-			paramG.setColor(0xFFFFFFFF);
-			paramG.fillRect(1, 1, getBounds().getWidth() - 2 , getBounds().getHeight() - 2);
+			g.setColor(0xFFFFFFFF);
+			g.fillRect(1, 1, getBounds().getWidth() - 2 , getBounds().getHeight() - 2);
 			
-			paramG.setColor(Theme.tileShadowColor);
+			g.setColor(Theme.tileShadowColor);
 			// The thumb top is the offset scaled onto the track. For example, offset 50 of 200 on
 			// an 80-pixel track with 10-pixel buttons gives 10 + 20 + 1 = 31.
-			paramG.fillRect(2, upButton.getBounds().getHeight() + scrollOffset*(getBounds().getHeight() - 2*upButton.getBounds().getHeight())/maxScroll +1,
+			g.fillRect(2, upButton.getBounds().getHeight() + scrollOffset*(getBounds().getHeight() - 2*upButton.getBounds().getHeight())/maxScroll +1,
 					              getBounds().getWidth() - 4,  thumbHeight);
 		}
 	}
@@ -204,15 +204,13 @@ public final class ScrollBar extends Widget implements CommandListener {
 			} else {
 				// Restores a negative offset: children moved by -scrollOffset in total, so adding
 				// it back returns them to their unscrolled place at offset 0.
-				int tempOffset = 0;
-				int temp;
-				temp = scrollOffset;
-				scrollOffset = tempOffset;
+				int previousOffset = scrollOffset;
+				scrollOffset = 0;
 				for (int i = 0; i < parent.getChildCount(); i++) {
 					if (parent.getChild(i).isNavigable()) {
 						parent.getChild(i).setPosition(
 								parent.getChild(i).getBounds().getX(),
-								parent.getChild(i).getBounds().getY() + temp);
+								parent.getChild(i).getBounds().getY() + previousOffset);
 					}
 				}
 			}

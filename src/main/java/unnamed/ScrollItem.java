@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Timer;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -17,19 +18,19 @@ public final class ScrollItem extends Widget
 
 	private CommandListener listener;
 
-	private boolean ready = true;
+	private boolean delayCommand = true;
 
 	Timer timer;
 
-	private BarGraph layout2;
+	private BarGraph label;
 
 	private boolean autoLayout = true;
 
-	boolean focused = false;
+	boolean pressed = false;
 
 	public final void disableClick(boolean flag)
 	{
-		this.ready = false;
+		this.delayCommand = false;
 	}
 
 	public final void setIcon(Image icon)
@@ -53,7 +54,7 @@ public final class ScrollItem extends Widget
 
 		// The layout uses the current bounds, so text set before the widget is sized is laid out
 		// again in onBoundsChanged.
-		this.layout2 = new BarGraph(text, this.getInsets().left, (this.getBounds().getHeight() - GlyphTable.getCursorHeight()) / 2, this.getBounds().getWidth() - this.getInsets().right, GlyphTable.getCursorHeight(), 0);
+		this.label = new BarGraph(text, this.getInsets().left, (this.getBounds().getHeight() - GlyphTable.getCursorHeight()) / 2, this.getBounds().getWidth() - this.getInsets().right, GlyphTable.getCursorHeight(), 0);
 	}
 
 	public ScrollItem()
@@ -63,7 +64,7 @@ public final class ScrollItem extends Widget
 
 	public final void paintContent(Graphics g, boolean focus)
 	{
-		if (this.focused)
+		if (this.pressed)
 		{
 			g.setColor(0);
 
@@ -86,22 +87,22 @@ public final class ScrollItem extends Widget
 			g.fillRoundRect(1, 1, this.getBounds().getWidth() - 3, this.getBounds().getHeight() - 3, LanreVik.Theme.cornerRadius / 2, LanreVik.Theme.cornerRadius / 2);
 		}
 
-		if (this.layout2 != null)
+		if (this.label != null)
 		{
-			this.layout2.drawScrolled(g, 0);
+			this.label.drawScrolled(g, 0);
 		}
 
 		if (this.icon != null)
 		{
 			// The anchor is TOP|LEFT, so these offsets centre the image in the bounds.
-			g.drawImage(this.icon, (this.getBounds().getWidth() - this.icon.getWidth()) / 2, (this.getBounds().getHeight() - this.icon.getHeight()) / 2, 0x10 | 0x4);
+			g.drawImage(this.icon, (this.getBounds().getWidth() - this.icon.getWidth()) / 2, (this.getBounds().getHeight() - this.icon.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
 	public final void onKeyEvent(int i, int action)
 	{
-		// Only action 8 triggers the command.
-		if (this.listener != null && action == 8)
+		// Only FIRE triggers the command.
+		if (this.listener != null && action == Canvas.FIRE)
 		{
 			this.listener.onCommand(this);
 		}
@@ -109,7 +110,7 @@ public final class ScrollItem extends Widget
 
 	public final void onPointerPressed(int i)
 	{
-		if (this.isEnabled() && !this.ready)
+		if (this.isEnabled() && !this.delayCommand)
 		{
 			if (this.listener != null)
 			{
@@ -118,7 +119,7 @@ public final class ScrollItem extends Widget
 		}
 
 		// Show the pressed look until the reset task clears it
-		this.focused = true;
+		this.pressed = true;
 		this.restartTimer();
 	}
 
@@ -147,7 +148,7 @@ public final class ScrollItem extends Widget
 
 	public final void onAttached()
 	{
-		// Width is an estimate: 5 characters at average width 6 plus insets 7 and 7 gives 44. It
+		// Width is an estimate: 5 characters at average width 6 plus insets 2 and 2 gives 34. It
 		// never drops below the height, so short labels are at least square.
 		int i = this.text.length() * GlyphTable.getAverageWidth() + this.getInsets().left + this.getInsets().right;
 
@@ -163,13 +164,13 @@ public final class ScrollItem extends Widget
 	{
 		if (this.autoLayout && this.text.length() > 0)
 		{
-			this.layout2 = new BarGraph(this.text, this.getInsets().left, (this.getBounds().getHeight() - GlyphTable.getCursorHeight()) / 2, this.getBounds().getWidth() - this.getInsets().right, GlyphTable.getCursorHeight(), 0);
+			this.label = new BarGraph(this.text, this.getInsets().left, (this.getBounds().getHeight() - GlyphTable.getCursorHeight()) / 2, this.getBounds().getWidth() - this.getInsets().right, GlyphTable.getCursorHeight(), 0);
 		}
 	}
 
-	static boolean isReady(ScrollItem item)
+	static boolean isCommandDelayed(ScrollItem item)
 	{
-		return item.ready;
+		return item.delayCommand;
 	}
 
 	static CommandListener getListener(ScrollItem item)

@@ -23,15 +23,15 @@ public final class ScrollPanel extends Widget implements ChildChangeListener {
 	}
 	
 	/**
-	 * Height of value rows: the insets plus value times the height of child 1, the first row after
-	 * the scroll bar. For example, insets 2 and 2 with 15-pixel rows and 6 rows give 94. With no
+	 * Height of the given number of rows: the insets plus rows times the height of child 1, the
+	 * first row after the scroll bar. For example, insets 2 and 2 with 15-pixel rows and 6 rows give 94. With no
 	 * rows, one cursor height is used.
 	 */
-	public final int computeOffset(int value)
+	public final int rowsHeight(int rows)
 	{
 		int offs = this.getInsets().top + this.getInsets().bottom;
 		if (this.getChildCount() > 1) {
-			return offs + this.getChild(1).getBounds().getHeight() * value;
+			return offs + this.getChild(1).getBounds().getHeight() * rows;
 		}
 		return offs + GlyphTable.getCursorHeight();
 	}
@@ -47,21 +47,21 @@ public final class ScrollPanel extends Widget implements ChildChangeListener {
 		addChild(scrollBar);
 	}
 
-	public final void paintContent(Graphics paramG, boolean paramBoolean) {
+	public final void paintContent(Graphics g, boolean selected) {
 		if (drawBorder) {
-			paramG.setColor(0xFF000000);
-			paramG.fillRoundRect(1, 1, this.getBounds().getWidth() - 2,
+			g.setColor(0xFF000000);
+			g.fillRoundRect(1, 1, this.getBounds().getWidth() - 2,
 					this.getBounds().getHeight() - 2, Theme.cornerRadius, Theme.cornerRadius);
 		}
-		paramG.setColor(Theme.headerDimColor);
-		paramG.fillRoundRect(2, 2, this.getBounds().getWidth() - 3,
+		g.setColor(Theme.headerDimColor);
+		g.fillRoundRect(2, 2, this.getBounds().getWidth() - 3,
 				this.getBounds().getHeight() - 3, Theme.cornerRadius, Theme.cornerRadius);
 	}
 
 	public final void onKeyEvent(int key, int type) {
 	}
 
-	public final void onPointerPressed(int paramInt) {
+	public final void onPointerPressed(int y) {
 	}
 
 	public final String getTitle() {
@@ -71,9 +71,9 @@ public final class ScrollPanel extends Widget implements ChildChangeListener {
 	/**
 	 * Forwards only when a listener has been set.
 	 */
-	public final void onChildChanged(Widget paramWidget) {
+	public final void onChildChanged(Widget child) {
 		if (listener != null) {
-			listener.onChildChanged(paramWidget);
+			listener.onChildChanged(child);
 		}
 	}
 
@@ -82,41 +82,40 @@ public final class ScrollPanel extends Widget implements ChildChangeListener {
 	 * setVisibleRows must be called before attaching.
 	 */
 	public final void onAttached() {
-		int n = 0;
+		int reserved = 0;
 		ScrollBar scrollbar = this.getMenu();
 		if( scrollbar != null )
 		{
-			n = scrollbar.getBounds().getWidth() + parent.getInsets().left + parent.getInsets().right;
+			reserved = scrollbar.getBounds().getWidth() + parent.getInsets().left + parent.getInsets().right;
 		}
-		int w = parent.getBounds().getWidth() - n;
-		setSize(w, computeOffset(visibleRows));
+		setSize(parent.getBounds().getWidth() - reserved, rowsHeight(visibleRows));
 	}
 
 	/**
-	 * i is the scroll bar width. Rows are stacked from the top inset, and j ends as the total
-	 * content height, which becomes the scroll range.
+	 * Rows are stacked from the top inset, and rowTop ends as the total content height, which
+	 * becomes the scroll range.
 	 */
 	public final void onBoundsChanged() {
-		int i = GlyphTable.getCursorHeight() + this.getInsets().left;
-		int j = this.getInsets().top;
-		for (int x = 1; x < this.getChildCount(); x++) {
-			this.getChild(x).setSize(
-					this.getBounds().getWidth() - this.getInsets().left - this.getInsets().right - i,
-					this.getChild(x).getBounds().getHeight());
-			this.getChild(x).setPosition(
-					navMode == 0 ? this.getInsets().left : i
-							+ this.getInsets().left, j);
-			j += this.getChild(x).getBounds().getHeight();
+		int barWidth = GlyphTable.getCursorHeight() + this.getInsets().left;
+		int rowTop = this.getInsets().top;
+		for (int i = 1; i < this.getChildCount(); i++) {
+			this.getChild(i).setSize(
+					this.getBounds().getWidth() - this.getInsets().left - this.getInsets().right - barWidth,
+					this.getChild(i).getBounds().getHeight());
+			this.getChild(i).setPosition(
+					navMode == 0 ? this.getInsets().left : barWidth
+							+ this.getInsets().left, rowTop);
+			rowTop += this.getChild(i).getBounds().getHeight();
 		}
 		// In navMode 0 the bar sits on the right; otherwise it sits on the left and the rows are
 		// shifted right by its width.
 		if (navMode == 0) {
-			this.scrollBar.setPosition(this.getBounds().getWidth() - i - 1, 1);
+			this.scrollBar.setPosition(this.getBounds().getWidth() - barWidth - 1, 1);
 		} else {
 			this.scrollBar.setPosition(1, 1);
 		}
 
-		this.scrollBar.setSize(i, this.getBounds().getHeight() - 2);
-		this.scrollBar.setRange(j);
+		this.scrollBar.setSize(barWidth, this.getBounds().getHeight() - 2);
+		this.scrollBar.setRange(rowTop);
 	}
 }

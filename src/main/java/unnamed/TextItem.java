@@ -2,6 +2,7 @@ package unnamed;
 
 import LanreVik.Theme;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -49,8 +50,7 @@ public final class TextItem extends Widget {
     }
 
     public final void onKeyEvent(int keyCode, int gameAction) {
-        // Game action 8 is Canvas.FIRE.
-        if (gameAction == 8 && this.listener != null) {
+        if (gameAction == Canvas.FIRE && this.listener != null) {
             this.listener.onChildChanged(this);
         }
 

@@ -150,8 +150,8 @@ public class TextFieldTest {
         ScrollItem keyButton = ItemCanvas.getKeyButton(form);
         assertTrue("key button offered", keyButton.isEnabled());
         tap(null, keyButton);
-        assertTrue(form.bottomBar.isEnabled());
-        KeyboardForm keyboard = form.bottomBar;
+        assertTrue(form.keyboard.isEnabled());
+        KeyboardForm keyboard = form.keyboard;
         tap(keyboard, keyboard.getChild(11)); // q
         tap(keyboard, keyboard.getChild(44)); // shift
         tap(keyboard, keyboard.getChild(12)); // W
@@ -162,7 +162,7 @@ public class TextFieldTest {
         assertEquals("qW ", name.getText());
         assertSame(name, ItemCanvas.getFocusedItem());
         tap(null, keyButton);
-        assertFalse(form.bottomBar.isEnabled());
+        assertFalse(form.keyboard.isEnabled());
     }
 
     private static void tap(Widget parent, Widget widget) {
