@@ -83,12 +83,12 @@ public class FontGenerator {
             put(chars, TextEncoder.encode(PUNCTUATION.substring(i, i + 1))[0], PUNCTUATION_DRAWN.charAt(i));
         }
         for (String row : LETTERS) {
-            String k = row.substring(0, 1);
+            String key = row.substring(0, 1);
             // the letter alone, after a joining letter, before one, and between two
-            put(chars, TextEncoder.encode(k)[0], row.charAt(1));
-            put(chars, TextEncoder.encode("f" + k)[1], row.charAt(2));
-            put(chars, TextEncoder.encode(k + "f")[0], row.charAt(3));
-            put(chars, TextEncoder.encode("f" + k + "f")[1], row.charAt(4));
+            put(chars, TextEncoder.encode(key)[0], row.charAt(1));
+            put(chars, TextEncoder.encode("f" + key)[1], row.charAt(2));
+            put(chars, TextEncoder.encode(key + "f")[0], row.charAt(3));
+            put(chars, TextEncoder.encode("f" + key + "f")[1], row.charAt(4));
         }
         // the lam-alef ligatures TextRun makes from initial (256) or medial (257) lam and final alef
         put(chars, 256, '\uFEFB');
@@ -112,9 +112,9 @@ public class FontGenerator {
         double top = 0, bottom = 0;
         for (char c : chars) {
             if (c == 0) continue;
-            Rectangle2D b = font.createGlyphVector(frc, "" + c).getVisualBounds();
-            top = Math.min(top, b.getMinY());
-            bottom = Math.max(bottom, b.getMaxY());
+            Rectangle2D bounds = font.createGlyphVector(frc, "" + c).getVisualBounds();
+            top = Math.min(top, bounds.getMinY());
+            bottom = Math.max(bottom, bounds.getMaxY());
         }
         int ascent = (int) Math.ceil(-top);
         int height = ascent + (int) Math.ceil(bottom) + 1;

@@ -96,9 +96,9 @@ public final class ChoiceItem extends Widget implements CommandListener, ChildCh
             Widget.activeWidget = this.choices.getChild(1);
         }
 
-        ScrollBar menu;
-        if ((menu = this.getMenu()) != null) {
-            menu.scrollToChild(this);
+        ScrollBar scrollBar;
+        if ((scrollBar = this.getScrollBar()) != null) {
+            scrollBar.scrollToChild(this);
         }
 
     }
@@ -192,11 +192,11 @@ public final class ChoiceItem extends Widget implements CommandListener, ChildCh
 
         int width;
         // The added single-line height reserves room for the square button, whose side equals the
-        // control height. The result is capped at the parent content width minus the menu width,
-        // so getMenu() must not be null here. For example, 15 glyphs at 6 plus height 20 gives
-        // 110.
-        if ((width = maxLength * GlyphTable.getAverageWidth() + this.getInsets().bottom + this.getInsets().top + GlyphTable.getCursorHeight()) > this.parent.getContentBounds().getWidth() - this.getMenu().getBounds().getWidth()) {
-            width = this.parent.getContentBounds().getWidth() - this.getMenu().getBounds().getWidth();
+        // control height. The result is capped at the parent content width minus the scroll bar
+        // width, so getScrollBar() must not be null here. For example, 15 glyphs at 6 plus height 20
+        // gives 110.
+        if ((width = maxLength * GlyphTable.getAverageWidth() + this.getInsets().bottom + this.getInsets().top + GlyphTable.getCursorHeight()) > this.parent.getContentBounds().getWidth() - this.getScrollBar().getBounds().getWidth()) {
+            width = this.parent.getContentBounds().getWidth() - this.getScrollBar().getBounds().getWidth();
         }
 
         this.layoutEnabled = true;

@@ -147,7 +147,7 @@ public final class ScrollBar extends Widget implements CommandListener {
 		parent.onActivated();
 	}
 	
-	public final void onKeyEvent(int keyCode, int type) {
+	public final void onKeyEvent(int keyCode, int gameAction) {
 	}
 	/**
 	 * The lower half steps down; the upper half steps up by at most scrollOffset.

@@ -58,7 +58,7 @@ public final class ScrollPanel extends Widget implements ChildChangeListener {
 				this.getBounds().getHeight() - 3, Theme.cornerRadius, Theme.cornerRadius);
 	}
 
-	public final void onKeyEvent(int key, int type) {
+	public final void onKeyEvent(int key, int gameAction) {
 	}
 
 	public final void onPointerPressed(int y) {
@@ -83,7 +83,7 @@ public final class ScrollPanel extends Widget implements ChildChangeListener {
 	 */
 	public final void onAttached() {
 		int reserved = 0;
-		ScrollBar scrollbar = this.getMenu();
+		ScrollBar scrollbar = this.getScrollBar();
 		if( scrollbar != null )
 		{
 			reserved = scrollbar.getBounds().getWidth() + parent.getInsets().left + parent.getInsets().right;

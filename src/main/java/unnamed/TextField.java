@@ -249,10 +249,10 @@ public final class TextField extends Widget {
 
     public final void onAttached() {
         this.focusBorder = this.parent;
-        // One line high and as wide as the parent's row beside the menu; ChoiceItem sizes its own
-        // field later.
-        ScrollBar menu = this.getMenu();
-        this.setSize(this.parent.getContentBounds().getWidth() - (menu == null ? 0 : menu.getBounds().getWidth()), this.getInsets().top + this.getInsets().bottom + GlyphTable.getCursorHeight());
+        // One line high and as wide as the parent's row beside the scroll bar; ChoiceItem sizes its
+        // own field later.
+        ScrollBar scrollBar = this.getScrollBar();
+        this.setSize(this.parent.getContentBounds().getWidth() - (scrollBar == null ? 0 : scrollBar.getBounds().getWidth()), this.getInsets().top + this.getInsets().bottom + GlyphTable.getCursorHeight());
     }
 
     public final void onBoundsChanged() {

@@ -18,7 +18,7 @@ public abstract class Widget
     //`-----------------------------------------------------------'
     public abstract void paintContent(final Graphics g, final boolean selected);
 
-    public abstract void onKeyEvent(int keyCode, int modifiers);
+    public abstract void onKeyEvent(int keyCode, int gameAction);
 
     public abstract void onPointerPressed(int y);
 
@@ -33,7 +33,7 @@ public abstract class Widget
     private Vector children = new Vector();
     private Margins bounds = Margins.ZERO;
     protected Widget parent;
-    private BorderRenderer layout;
+    private BorderRenderer border;
     private boolean visible = true;
     private boolean complete = false;
     private boolean enabled = true;
@@ -77,9 +77,9 @@ public abstract class Widget
     }
 
     /**
-     * The menu is the parent's first child, when that child is a ScrollBar.
+     * The scroll bar is the parent's first child, when that child is a ScrollBar.
      */
-    public final ScrollBar getMenu()
+    public final ScrollBar getScrollBar()
     {
         if(parent != null && parent.children.size() > 0 && parent.getChild(0) instanceof ScrollBar)
         {
@@ -148,7 +148,7 @@ public abstract class Widget
         visible = value;
     }
 
-    public final void handleKey(int scanCode, int modifiers)
+    public final void handleKey(int keyCode, int gameAction)
     {
         // keyLock is set once the active widget takes a key; every handleKey call returns at once
         // until it is reset to false.
@@ -158,25 +158,25 @@ public abstract class Widget
             keyLock = true;
             // A direction reaches navigation only when it did not come from the matching digit
             // key; digit keys go to onKeyEvent.
-            if(modifiers == GameCanvas.UP && scanCode != GameCanvas.KEY_NUM2) focusPrevious(this, getIndexInParent());
-            else if(modifiers == GameCanvas.DOWN && scanCode != GameCanvas.KEY_NUM8) focusNext(this, getIndexInParent());
+            if(gameAction == GameCanvas.UP && keyCode != GameCanvas.KEY_NUM2) focusPrevious(this, getIndexInParent());
+            else if(gameAction == GameCanvas.DOWN && keyCode != GameCanvas.KEY_NUM8) focusNext(this, getIndexInParent());
             else if(navMode == 0
-                    && modifiers == GameCanvas.LEFT
-                    && scanCode != GameCanvas.KEY_NUM4
+                    && gameAction == GameCanvas.LEFT
+                    && keyCode != GameCanvas.KEY_NUM4
                     || navMode == 1
-                    && modifiers == GameCanvas.RIGHT
-                    && scanCode != GameCanvas.KEY_NUM6)
+                    && gameAction == GameCanvas.RIGHT
+                    && keyCode != GameCanvas.KEY_NUM6)
             {
                 // Inside a ScrollPanel, navigation moves from the panel as a whole.
                 if(parent instanceof ScrollPanel) focusPrevious(parent, parent.getIndexInParent());
                 else focusPrevious(this, getIndexInParent());
             }
             else if(navMode == 0
-                    && modifiers == GameCanvas.RIGHT
-                    && scanCode != GameCanvas.KEY_NUM6
+                    && gameAction == GameCanvas.RIGHT
+                    && keyCode != GameCanvas.KEY_NUM6
                     || navMode == 1
-                    && modifiers == GameCanvas.LEFT
-                    && scanCode != GameCanvas.KEY_NUM4)
+                    && gameAction == GameCanvas.LEFT
+                    && keyCode != GameCanvas.KEY_NUM4)
             {
                 // A panel that is its parent's last child, as an open drop-down list is, has no
                 // next sibling to move to.
@@ -186,7 +186,7 @@ public abstract class Widget
                 }
                 else focusNext(this, getIndexInParent());
             }
-            else onKeyEvent(scanCode, modifiers);
+            else onKeyEvent(keyCode, gameAction);
         }
         else
         {
@@ -194,7 +194,7 @@ public abstract class Widget
             // active widget wherever it sits in the tree.
             for(int i = 0; i < children.size(); i++)
             {
-                getChild(i).handleKey(scanCode, modifiers);
+                getChild(i).handleKey(keyCode, gameAction);
             }
         }
     }
@@ -245,17 +245,17 @@ public abstract class Widget
     public void onActivate() { }
 
     /**
-     * Returns whether focus was taken. The menu scrolls so the new active widget is in view.
+     * Returns whether focus was taken. The scroll bar scrolls so the new active widget is in view.
      */
     public final boolean tryActivate()
     {
         if(visible && enabled)
         {
             activeWidget = this;
-            ScrollBar menu;
-            if((menu = getMenu()) != null)
+            ScrollBar scrollBar;
+            if((scrollBar = getScrollBar()) != null)
             {
-                menu.scrollToChild(this);
+                scrollBar.scrollToChild(this);
             }
             onActivate();
         }
@@ -327,10 +327,10 @@ public abstract class Widget
         int clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
         g.setClip(0, 0, paintWidth, paintHeight);
         // A root without a parent paints no border or content, only its children.
-        if(parent != null && layout != null && enabled && parent.enabled && onscreen)
+        if(parent != null && border != null && enabled && parent.enabled && onscreen)
         {
-            layout.paint(g, 0, 0, paintWidth, paintHeight, (this == activeWidget));
-            layout.getPadding();
+            border.paint(g, 0, 0, paintWidth, paintHeight, (this == activeWidget));
+            border.getPadding();
         }
         if(parent != null && enabled && parent.enabled && onscreen)
             paintContent(g, this == Widget.activeWidget);
@@ -394,15 +394,15 @@ public abstract class Widget
         return (Widget) children.elementAt(index);
     }
 
-    public final void setLayout(BorderRenderer layout)
+    public final void setLayout(BorderRenderer border)
     {
-        this.layout = layout;
+        this.border = border;
     }
 
     public final Padding getInsets()
     {
-        if(layout == null) return Padding.EMPTY;
-        return layout.getPadding();
+        if(border == null) return Padding.EMPTY;
+        return border.getPadding();
     }
 
     /**
