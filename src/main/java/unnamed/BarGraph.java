@@ -140,10 +140,10 @@ public final class BarGraph
                     {
                         glyphIIndex = textRuns[runIndex].glyphs.length - glyphIndex - 1;
                     }
-                    // bearingX is used as the glyph's row count and bearingY as its column count.
-                    for (byte glyphRow = 0; glyphRow < glyphList[glyphIIndex].bearingX && (yOffset + glyphRow) >= 0 && (yOffset + glyphRow) <= totalHeight; glyphRow++)
+                    // A glyph's bitmap has height rows of width pixels.
+                    for (byte glyphRow = 0; glyphRow < glyphList[glyphIIndex].height && (yOffset + glyphRow) >= 0 && (yOffset + glyphRow) <= totalHeight; glyphRow++)
                     { // rows of the glyph bitmap, top to bottom
-                        for (byte glyphCol = 0; glyphCol < glyphList[glyphIIndex].bearingY; glyphCol++)
+                        for (byte glyphCol = 0; glyphCol < glyphList[glyphIIndex].width; glyphCol++)
                         { // pixels of each row, left to right
                             // Scales the bitmap byte down by 256 / alfalevel. With alfalevel 4 the
                             // byte 200 gives 3, so the pixel's alpha byte is ~3, that is 0xFC.
@@ -155,12 +155,12 @@ public final class BarGraph
                             if (alpha != 0xFF) pixels[(currentX + glyphCol) + yOffset + glyphRow + (yOffset + glyphRow) * (barWidth - 1)] = ((~alpha) << 24) + glyphAlignment;
                         }
                     }
-                    currentX += glyphList[glyphIIndex].bearingY;
+                    currentX += glyphList[glyphIIndex].width;
                 }
                 // Each run is followed by one cursor width of space, matching Column.width.
                 currentX += GlyphTable.getCursorWidth(); // for space
             }
-            yOffset += GlyphTable.glyphs[0x106].bearingX; // advance to the next line
+            yOffset += GlyphTable.getCursorHeight(); // advance to the next line
             // Draw a dashed separator line if highlighted
             if (columnList[colIndex].highlighted)
             {

@@ -3,23 +3,23 @@ package unnamed;
 public final class Glyph {
 	/**
 	 * Stores a glyph's bitmap, the code
-	 * identifying it and two offsets
+	 * identifying it and its size
 	 */
 
 	int code;
 	// 2D matrix represents bitmap of this glyph
 	byte[][] bitmap;
-	byte bearingX;
-	byte bearingY;
+	byte height;
+	byte width;
 	
 	/**
-	 * Argument order is top before sc: top becomes bearingY and sc becomes bearingX.
+	 * Argument order is width before height, the reverse of the field order.
 	 */
-	public Glyph(byte[][] pixels, int ch, byte top, byte sc) {
-		this.code = ch;
-		this.bitmap = pixels;
-		this.bearingX = sc;
-		this.bearingY = top;
+	public Glyph(byte[][] bitmap, int code, byte width, byte height) {
+		this.code = code;
+		this.bitmap = bitmap;
+		this.height = height;
+		this.width = width;
 	}
 
 }

@@ -9,11 +9,11 @@ public final class GlyphTable {
 
    public static int getCursorWidth() {
       // Glyph 262 supplies the cursor size, so the loaded font must hold at least 263 glyphs.
-      return glyphs[262].bearingY;
+      return glyphs[262].width;
    }
 
    public static int getCursorHeight() {
-      return glyphs[262].bearingX;
+      return glyphs[262].height;
    }
 
    public static int getAverageWidth() {

@@ -237,7 +237,7 @@ public final class TextField extends Widget {
             int[] codes = GlyphTable.decodeByType(shown.charAt(0), shown.substring(1));
             int width = 0;
             for (int i = 0; i < codes.length; ++i) {
-                width += GlyphTable.glyphs[codes[i]].bearingY;
+                width += GlyphTable.glyphs[codes[i]].width;
             }
             int free = this.getContentBounds().getWidth() - width - GlyphTable.getCursorWidth();
             byte alignment = GlyphTable.getCharGroup(shown.charAt(0));

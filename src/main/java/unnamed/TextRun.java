@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Glyph sequence with a cached total width; each glyph's bearingY field is summed as its advance.
+ * Glyph sequence with a cached total width; each glyph's width is summed as its advance.
  */
 public final class TextRun {
     public Glyph[] glyphs = new Glyph[0];
@@ -19,10 +19,10 @@ public final class TextRun {
             this.glyphs[this.glyphs.length - 1] = GlyphTable.glyphs[257];
             // Adding the width difference keeps the cached total correct without rescanning the
             // run.
-            this.totalWidth += GlyphTable.glyphs[257].bearingY - GlyphTable.glyphs[236].bearingY;
+            this.totalWidth += GlyphTable.glyphs[257].width - GlyphTable.glyphs[236].width;
         } else if (this.glyphs.length >= 1 && (this.glyphs[this.glyphs.length - 1].code == 235 & glyph.code == 154)) {
             this.glyphs[this.glyphs.length - 1] = GlyphTable.glyphs[256];
-            this.totalWidth += GlyphTable.glyphs[256].bearingY - GlyphTable.glyphs[235].bearingY;
+            this.totalWidth += GlyphTable.glyphs[256].width - GlyphTable.glyphs[235].width;
         } else {
             Glyph[] grown = new Glyph[this.glyphs.length + 1];
             // A plain append copies the array and re-sums every width, so each append costs time
@@ -31,12 +31,12 @@ public final class TextRun {
 
             for (int index = 0; index < this.glyphs.length; ++index) {
                 grown[index] = this.glyphs[index];
-                this.totalWidth += this.glyphs[index].bearingY;
+                this.totalWidth += this.glyphs[index].width;
             }
 
             grown[this.glyphs.length] = glyph;
             this.glyphs = grown;
-            this.totalWidth += glyph.bearingY;
+            this.totalWidth += glyph.width;
         }
     }
 

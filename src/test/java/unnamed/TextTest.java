@@ -22,7 +22,7 @@ public class TextTest {
 
     private static int width(String latin) {
         int w = GlyphTable.getCursorWidth();
-        for (int i = 0; i < latin.length(); i++) w += GlyphTable.glyphs[latin.charAt(i) - 35].bearingY;
+        for (int i = 0; i < latin.length(); i++) w += GlyphTable.glyphs[latin.charAt(i) - 35].width;
         return w;
     }
 
@@ -113,8 +113,8 @@ public class TextTest {
     private static void assertInked(int size, int code) {
         Glyph glyph = GlyphTable.glyphs[code];
         boolean ink = false;
-        for (int r = 0; r < glyph.bearingX; r++)
-            for (int c = 0; c < glyph.bearingY; c++) ink |= (glyph.bitmap[r][c] & 0xFF) != 255;
-        assertTrue("size " + size + " glyph " + code, ink && glyph.bearingY > 0);
+        for (int r = 0; r < glyph.height; r++)
+            for (int c = 0; c < glyph.width; c++) ink |= (glyph.bitmap[r][c] & 0xFF) != 255;
+        assertTrue("size " + size + " glyph " + code, ink && glyph.width > 0);
     }
 }
