@@ -1195,7 +1195,7 @@ public class LanreVik extends MIDlet implements FormListener
     
     private void dispatchSettingsAction(int item,byte type)
     {
-    	PacketCodec.lastSequence=type;
+    	PacketCodec.lastAccountType=type;
         switch(item)
         {
             case 0:

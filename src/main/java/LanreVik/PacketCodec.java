@@ -2,7 +2,7 @@ package LanreVik;
 
 public final class PacketCodec
 {
-   public static byte lastSequence = 0;
+   public static byte lastAccountType = 0;
 
 	private static byte sequence = 0;
    

@@ -167,8 +167,8 @@ public final class BillDetailScreen extends ItemCanvas implements CommandListene
 	
 	public final void onCommand(ScrollItem source) {
 		if (source == payCommand) {
-			// Both requests carry the same requestCode; only the type depends on lastSequence.
-			if (PacketCodec.lastSequence == 0)
+			// Both requests carry the same requestCode; only the type depends on lastAccountType.
+			if (PacketCodec.lastAccountType == 0)
 			{
 				LanreVik.instance.SendRequest((byte) 19, requestCode, true);
 			}

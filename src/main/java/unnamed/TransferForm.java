@@ -239,10 +239,10 @@ public final class TransferForm extends ItemCanvas
                 xDestination = PXList.findKey(otherChoice.getTitle()).substring(1);
             }
             // Source and destination must differ. The message shown depends on
-            // PacketCodec.lastSequence.
+            // PacketCodec.lastAccountType.
             if (xDestination.compareTo(xSource) == 0)
             {
-                LanreVik.LanreVik.instance.ShowInfo(LanreVik.LocalizedStrings.getString(LanreVik.PacketCodec.lastSequence == 0 ? 41 : 142), 3000);
+                LanreVik.LanreVik.instance.ShowInfo(LanreVik.LocalizedStrings.getString(LanreVik.PacketCodec.lastAccountType == 0 ? 41 : 142), 3000);
                 return;
             }
 
