@@ -50,8 +50,7 @@ public final class SmsSendTask extends Thread
 		 {
 			try
 			{	Encryptor enc = new Encryptor();    
-				RecordStoreHelper  imsiStore  = null;
-				imsiStore =  new RecordStoreHelper();
+				RecordStoreHelper imsiStore = new RecordStoreHelper();
 				imsiStore.open("rdbg");
 				String[] records = imsiStore.readRecords();
 				String  imsi = records[0];
